@@ -41,6 +41,10 @@ public class NDSHost {
 			request.put(args[i].substring(0, eq), args[i].substring(eq + 1));
 		}
 		Object[][] data = new NSWebToolKit(args[0]).getNDSData(args[1], request);
+		if (data == null) {
+			System.err.println("no data set " + args[1] + " in project " + args[0]);
+			System.exit(1);
+		}
 		try {
 			data = run(data, args[2].split(","), request);
 		} catch (IllegalArgumentException e) {

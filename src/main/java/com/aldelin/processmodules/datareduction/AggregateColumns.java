@@ -147,9 +147,9 @@ public class AggregateColumns implements NDSPostProcessorInterface
 
 					if (loglevel > 1) debug("ci: " + ci + " c: " + c);
 
-					// Every selected cell is parsed as a numeric String, even for COUNT and LABEL.
-					// A non-numeric cell throws and discards the whole result.
-					double d = (Double.parseDouble((String)indata[row][ci]));
+					// Only SUM, AVERAGE, MIN and MAX parse the cell as a numeric String; for them a
+					// non-numeric cell throws and discards the whole result.
+					double d = (indfuncs[c] >= F_SUM && indfuncs[c] <= F_MAX) ? Double.parseDouble((String)indata[row][ci]) : 0.0;
 
 					switch(indfuncs[c])
 					{
@@ -232,7 +232,7 @@ public class AggregateColumns implements NDSPostProcessorInterface
 				case F_MAX:     lbl = "Max "; val = aggreg[c];
 					result = lbl+val; break;
 				case F_LABEL:   result = ""; break;
-				case F_FILL:    result = ""; break;
+				case F_FILL:    result = "0.0"; break;
 				case F_SKIP:    result = ""; break;
 				}
 

@@ -6,7 +6,7 @@ import netcharts.server.api.NDSPostProcessorInterface;
 
 /**
  * Thins a table by dropping rows whose compare-column value barely differs from the next row's.
- * Row 0 and the last row are never copied to the output.
+ * Row 0, the column names, is always kept; the last row is never copied to the output.
  */
 public class ChopRows implements NDSPostProcessorInterface {
 	public static String moduleName = "ChopRows";
@@ -45,7 +45,7 @@ public static String P_ENABLE = "enable";
 			String enabled = (String) params.get(paramName(P_ENABLE,nth));		
 			if((enabled!=null) && enabled.equalsIgnoreCase("false")) return indata;
 
-			int startrow = 1 ;
+			int startrow = 0 ;
 
 			newCount = 0;
 			int skipped = 0;
@@ -53,8 +53,6 @@ public static String P_ENABLE = "enable";
 
 			// Identify needed rows
 			for (int row = startrow; row < indata.length - 1; row++) {
-				y0 = Double.valueOf(indata[row][compareCol].toString());
-				y1 = Double.valueOf(indata[row + 1][compareCol].toString());
 				if (row == 0) {
 					skipped = 0;
 					newCount++;
@@ -66,6 +64,8 @@ public static String P_ENABLE = "enable";
 						newCount++;
 						flagarr[indata.length - 2] = 1;
 					} else {
+						y0 = Double.valueOf(indata[row][compareCol].toString());
+						y1 = Double.valueOf(indata[row + 1][compareCol].toString());
 						// A row is redundant when it differs from the next row by less than tol.
 						// In a run of redundant rows, only every (leaveEvery+1)th row is kept.
 						// With leaveEvery 2, the first two are dropped and the third is kept.

@@ -13,14 +13,14 @@ public class ChopRowsInfo implements netcharts.server.api.NDSPostProcessorInterf
 		public String getCategory(){ return "Visual Mining Supplemental"; }
 		public String getSubCategory(){ return "Data Reduction"; }
 		public NDSPostProcessorInterfaceParameterInfo[] getParameters( ){
-		    // The array size must match the four entries filled in below.
-		    NDSPostProcessorInterfaceParameterInfo[] n = new NDSPostProcessorInterfaceParameterInfo[4];
+		    // The array size must match the five entries filled in below.
+		    NDSPostProcessorInterfaceParameterInfo[] n = new NDSPostProcessorInterfaceParameterInfo[5];
 		    // The compare column is a 0-based column index, so the default 1 is the second column.
 		    // Any non-empty text passes validation, so a non-number or an out-of-range index is
 		    // not caught here.
 		    n[0] = new NDSPostProcessorInterfaceParameterInfo() {
 		      public int getType() { return 0; }
-		      public String getParameter()    { return Reducer.moduleName +"."+Reducer.P_COMPARECOLUMN; }
+		      public String getParameter()    { return ChopRows.moduleName +"."+ChopRows.P_COMPARECOLUMN; }
 		      public String getDescription()  { return "Column number to compare (0 based)"; }
 		      public String getDefaultValue() { return "1"; }
 		      public String[] getOptionValues() { return null; }
@@ -44,7 +44,7 @@ public class ChopRowsInfo implements netcharts.server.api.NDSPostProcessorInterf
 		    // near-equal rows.
 		    n[1] = new NDSPostProcessorInterfaceParameterInfo() {
 		        public int getType() { return 0; }
-		        public String getParameter()    { return Reducer.moduleName +"."+Reducer.P_INCLUDEEVERY; }
+		        public String getParameter()    { return ChopRows.moduleName +"."+ChopRows.P_INCLUDEEVERY; }
 		        public String getDescription()  { return "Specifies the Nth number to always include"; }
 		        public String getDefaultValue() { return "100"; }
 		        public String[] getOptionValues() { return null; }
@@ -68,7 +68,7 @@ public class ChopRowsInfo implements netcharts.server.api.NDSPostProcessorInterf
 		    // With the default 0.01, the values 1.005 and 1.0 count as equal.
 		    n[2] = new NDSPostProcessorInterfaceParameterInfo() {
 		      public int getType() { return 0; }
-		      public String getParameter()    { return Reducer.moduleName +"."+Reducer.P_TOLERANCE; }
+		      public String getParameter()    { return ChopRows.moduleName +"."+ChopRows.P_TOLERANCE; }
 		      public String getDescription()  { return "Tolerance for point comparison"; }
 		      public String getDefaultValue() { return "0.01"; }
 		      public String[] getOptionValues() { return null; }
@@ -92,7 +92,7 @@ public class ChopRowsInfo implements netcharts.server.api.NDSPostProcessorInterf
 		    // missing one, leaves it running.
 		    n[3] = new NDSPostProcessorInterfaceParameterInfo() {
 		        public int getType() { return 1; }
-		        public String getParameter()    { return Reducer.moduleName +"."+Reducer.P_ENABLE; }
+		        public String getParameter()    { return ChopRows.moduleName +"."+ChopRows.P_ENABLE; }
 		        public String getDescription()  { return "Enable Module"; }
 		        public String getDefaultValue() { return "true"; }
 		        public String[] getOptionValues() { 
@@ -117,6 +117,29 @@ public class ChopRowsInfo implements netcharts.server.api.NDSPostProcessorInterf
 		        public boolean removeParameterIfEmpty() { return false; }
 		        public String getDisplayName() { return "Enable Module"; }
 		      };
+		    // ChopRows parses this with Integer.parseInt before its try block, so a non-number throws.
+		    n[4] = new NDSPostProcessorInterfaceParameterInfo() {
+		      public int getType() { return 0; }
+		      public String getParameter()    { return ChopRows.moduleName +"."+ChopRows.P_LOGLEVEL; }
+		      public String getDescription()  { return "Logging Level (0 - none, 1 - basic, 2 - full)"; }
+		      public String getDefaultValue() { return "1"; }
+		      public String[] getOptionValues() { return null; }
+		      public NDSPostProcessorInterfaceParameterValidator getValidator(){
+			return new NDSPostProcessorInterfaceParameterValidator() {
+			    public boolean validate( String currentValue, Hashtable otherValues ){
+			        if( currentValue.length() > 0 )
+			            return true;
+			        else
+			            return false;
+			    }
+			    public boolean enable( String currentValue, Hashtable otherValues ){
+			        return true;
+			    }
+			};
+		      }
+		      public boolean removeParameterIfEmpty() { return false; }
+			  public String getDisplayName() { return "Logging Level"; }
+		    };
 		      return n;
 		    }
 		    /**

@@ -21,14 +21,14 @@ public class ReducerStringInfo implements NDSPostProcessorInterfaceInfoV2{
 	}
 		
 	public  NDSPostProcessorInterfaceParameterInfo [] getParameters(){
-		// The array size must equal the entries filled in, n[0] to n[3].
-		NDSPostProcessorInterfaceParameterInfo[] n = new NDSPostProcessorInterfaceParameterInfo[4];
+		// The array size must equal the entries filled in, n[0] to n[4].
+		NDSPostProcessorInterfaceParameterInfo[] n = new NDSPostProcessorInterfaceParameterInfo[5];
         n[0] = new NDSPostProcessorInterfaceParameterInfo(){
         	public int getType(){
         		return 0;
         	}
         	public String getParameter(){
-        		return "compareColumn";
+        		return ReducerString.moduleName + "." + ReducerString.P_COMPARECOLUMN;
         	}
         	public String getDescription(){
         		// ReducerString parses this as an int. An index past the row width makes it return
@@ -70,7 +70,7 @@ public class ReducerStringInfo implements NDSPostProcessorInterfaceInfoV2{
         		return 0;
         	}
         	public String getParameter(){
-        		return "includeEvery";
+        		return ReducerString.moduleName + "." + ReducerString.P_INCLUDEEVERY;
         	}
         	public String getDescription(){
         		return "Specifies the Nth number to always include";
@@ -112,7 +112,7 @@ public class ReducerStringInfo implements NDSPostProcessorInterfaceInfoV2{
         	public String getParameter(){
         		// ReducerString accepts "max" or an integer. Any other text makes it return the
         		// data unreduced.
-        		return "stringfmt";
+        		return ReducerString.moduleName + "." + ReducerString.P_STRINGFORMAT;
         	}
         	public String getDescription(){
         		return "length of string column";
@@ -155,7 +155,7 @@ public class ReducerStringInfo implements NDSPostProcessorInterfaceInfoV2{
                   return 1;
           }
           public String getParameter(){
-            return "enable";
+            return ReducerString.moduleName + "." + ReducerString.P_ENABLE;
           }
           public String getDescription(){
                   return "Enable Module";
@@ -189,6 +189,46 @@ public class ReducerStringInfo implements NDSPostProcessorInterfaceInfoV2{
           }
           public String getDisplayName(){
                   return "Enable Module";
+          }
+    };
+
+        // ReducerString parses this with Integer.parseInt outside its try, so a non-number throws.
+        n[4] = new NDSPostProcessorInterfaceParameterInfo(){
+          public int getType()
+          {
+                  return 0;
+          }
+          public String getParameter(){
+            return ReducerString.moduleName + "." + ReducerString.P_LOGLEVEL;
+          }
+          public String getDescription(){
+                  return "Logging Level (0 - none, 1 - basic, 2 - full)";
+          }
+          public String getDefaultValue(){
+                  return "1";
+          }
+          public String[] getOptionValues(){
+            return null;
+          }
+          public NDSPostProcessorInterfaceParameterValidator getValidator()
+          {
+                  return new NDSPostProcessorInterfaceParameterValidator(){
+                          public boolean validate (String currentValue, Hashtable otherValues)
+                          {
+                                   if (currentValue.length() > 0)return true;
+                                   else return false;
+                          }
+                          public boolean enable (String currentValue, Hashtable otherValues){
+                              return true;
+                          }
+                  };
+          }
+          public boolean removeParameterIfEmpty()
+          {
+                  return false;
+          }
+          public String getDisplayName(){
+                  return "Logging Level";
           }
     };
 		
