@@ -36,7 +36,7 @@ public class AppendBlankRowsInfo implements NDSPostProcessorInterfaceInfoV2 {
 	public NDSPostProcessorInterfaceParameterInfo[] getParameters() {
 
 		// The array length must equal the number of entries filled in below.
-		NDSPostProcessorInterfaceParameterInfo n[] = new NDSPostProcessorInterfaceParameterInfo[4];
+		NDSPostProcessorInterfaceParameterInfo n[] = new NDSPostProcessorInterfaceParameterInfo[5];
 
 		// whether to prepend or append the rows
 		n[0] = new NDSPostProcessorInterfaceParameterInfo() {
@@ -266,6 +266,56 @@ public class AppendBlankRowsInfo implements NDSPostProcessorInterfaceInfoV2 {
 			public String getDisplayName() {
 
 				return "Enable Module";
+			}
+		};
+
+		// logging level, parsed as an integer by AppendBlankRows
+		n[4] = new NDSPostProcessorInterfaceParameterInfo() {
+
+			public int getType() {
+				return 0;
+			}
+
+			public String getParameter() {
+				return AppendBlankRows.moduleName + "." + AppendBlankRows.P_LOGLEVEL;
+			}
+
+			public String getDescription() {
+				return "Logging Level (0 - none, 1 - basic, 2 - full)";
+			}
+
+			public String getDefaultValue() {
+				return "1";
+			}
+
+			public String[] getOptionValues() {
+				return null;
+			}
+
+			public NDSPostProcessorInterfaceParameterValidator getValidator() {
+				return (new NDSPostProcessorInterfaceParameterValidator() {
+					public boolean validate(String currentValue,
+							java.util.Hashtable otherValues) {
+						if (currentValue.length() > 0) {
+							return true;
+						} else {
+							return false;
+						}
+					}
+
+					public boolean enable(String currentValue,
+							java.util.Hashtable otherValues) {
+						return true;
+					}
+				});
+			}
+
+			public boolean removeParameterIfEmpty() {
+				return (false);
+			}
+
+			public String getDisplayName() {
+				return "Logging Level (0 - none, 1 - basic, 2 - full)";
 			}
 		};
 

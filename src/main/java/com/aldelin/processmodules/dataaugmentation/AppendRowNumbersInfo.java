@@ -7,7 +7,7 @@ import netcharts.server.api.NDSPostProcessorInterfaceParameterInfo;
 import netcharts.server.api.NDSPostProcessorInterfaceParameterValidator;
 
 /**
- * Describes AppendRowNumbers to the host with two parameters: outputColumn and enable.
+ * Describes AppendRowNumbers to the host with three parameters: outputColumn, enable and loglevel.
  */
 public class AppendRowNumbersInfo implements NDSPostProcessorInterfaceInfoV2 {
 
@@ -34,7 +34,7 @@ public class AppendRowNumbersInfo implements NDSPostProcessorInterfaceInfoV2 {
 
 	public NDSPostProcessorInterfaceParameterInfo[] getParameters() {
 
-		NDSPostProcessorInterfaceParameterInfo n[] = new NDSPostProcessorInterfaceParameterInfo[2];
+		NDSPostProcessorInterfaceParameterInfo n[] = new NDSPostProcessorInterfaceParameterInfo[3];
 
 		// output column
 		n[0] = new NDSPostProcessorInterfaceParameterInfo() {
@@ -146,6 +146,56 @@ public class AppendRowNumbersInfo implements NDSPostProcessorInterfaceInfoV2 {
 			public String getDisplayName() {
 
 				return "Enable Module";
+			}
+		};
+
+		// logging level, parsed as an integer by AppendRowNumbers
+		n[2] = new NDSPostProcessorInterfaceParameterInfo() {
+
+			public int getType() {
+				return 0;
+			}
+
+			public String getParameter() {
+				return AppendRowNumbers.moduleName + "." + AppendRowNumbers.P_LOGLEVEL;
+			}
+
+			public String getDescription() {
+				return "Logging Level (0 - none, 1 - basic, 2 - full)";
+			}
+
+			public String getDefaultValue() {
+				return "1";
+			}
+
+			public String[] getOptionValues() {
+				return null;
+			}
+
+			public NDSPostProcessorInterfaceParameterValidator getValidator() {
+				return (new NDSPostProcessorInterfaceParameterValidator() {
+					public boolean validate(String currentValue,
+							java.util.Hashtable otherValues) {
+						if (currentValue.length() > 0) {
+							return true;
+						} else {
+							return false;
+						}
+					}
+
+					public boolean enable(String currentValue,
+							java.util.Hashtable otherValues) {
+						return true;
+					}
+				});
+			}
+
+			public boolean removeParameterIfEmpty() {
+				return (false);
+			}
+
+			public String getDisplayName() {
+				return "Logging Level (0 - none, 1 - basic, 2 - full)";
 			}
 		};
 

@@ -36,8 +36,6 @@ public class AppendStdColumns implements NDSPostProcessorInterface {
 			cNum[i] = -1;
 		}
 		
-		int nnewrows = cNames.length;
-		
 		// find where columns we want lie in input
 		for (int j = 0; j < cNames.length; j++) {
 			for (int i = 0; i < indata[0].length; i++) {
@@ -56,8 +54,8 @@ public class AppendStdColumns implements NDSPostProcessorInterface {
 			}
 		}
 		
-		// output has more rows than input
-		Object[][] outdata = new Object[indata.length + nnewrows][indata[0].length];
+		// output has the named columns over the input's rows
+		Object[][] outdata = new Object[indata.length][cNames.length];
 
 		// copy over the data we want.
 		try {
@@ -68,9 +66,7 @@ public class AppendStdColumns implements NDSPostProcessorInterface {
 				return indata;
 			}
 			
-			// Example: 10 rows and 3 names give a 13-row output, and the last 3 rows stay null. If
-			// there are more names than input columns, the write goes out of range, is caught, and
-			// indata is returned.
+			// Example: 10 rows and 3 names give a 10-row, 3-column output.
 			for (int row = 0; row < indata.length; row++) {
 				for (int col = 0; col < cNames.length; col++) {
 					// A column that is not found yields "0" in every row, the header row included.

@@ -7,7 +7,7 @@ import netcharts.server.api.NDSPostProcessorInterfaceParameterInfo;
 import netcharts.server.api.NDSPostProcessorInterfaceParameterValidator;
 
 /**
- * Describes AppendStdColumns to the host: the list of column names and the enable switch.
+ * Describes AppendStdColumns to the host: the list of column names, the enable switch and the logging level.
  */
 public class AppendStdColumnsInfo implements NDSPostProcessorInterfaceInfoV2 {
 
@@ -34,7 +34,7 @@ public class AppendStdColumnsInfo implements NDSPostProcessorInterfaceInfoV2 {
 
 	public NDSPostProcessorInterfaceParameterInfo[] getParameters() {
 
-		NDSPostProcessorInterfaceParameterInfo n[] = new NDSPostProcessorInterfaceParameterInfo[2];
+		NDSPostProcessorInterfaceParameterInfo n[] = new NDSPostProcessorInterfaceParameterInfo[3];
 
 		// names of the columns to copy
 		n[0] = new NDSPostProcessorInterfaceParameterInfo() {
@@ -148,12 +148,62 @@ public class AppendStdColumnsInfo implements NDSPostProcessorInterfaceInfoV2 {
 			}
 		};
 
+		// logging level, parsed as an integer by AppendStdColumns
+		n[2] = new NDSPostProcessorInterfaceParameterInfo() {
+
+			public int getType() {
+				return 0;
+			}
+
+			public String getParameter() {
+				return AppendStdColumns.moduleName + "." + AppendStdColumns.P_LOGLEVEL;
+			}
+
+			public String getDescription() {
+				return "Logging Level (0 - none, 1 - basic, 2 - full)";
+			}
+
+			public String getDefaultValue() {
+				return "1";
+			}
+
+			public String[] getOptionValues() {
+				return null;
+			}
+
+			public NDSPostProcessorInterfaceParameterValidator getValidator() {
+				return (new NDSPostProcessorInterfaceParameterValidator() {
+					public boolean validate(String currentValue,
+							java.util.Hashtable otherValues) {
+						if (currentValue.length() > 0) {
+							return true;
+						} else {
+							return false;
+						}
+					}
+
+					public boolean enable(String currentValue,
+							java.util.Hashtable otherValues) {
+						return true;
+					}
+				});
+			}
+
+			public boolean removeParameterIfEmpty() {
+				return (false);
+			}
+
+			public String getDisplayName() {
+				return "Logging Level (0 - none, 1 - basic, 2 - full)";
+			}
+		};
+
 		return (n);
 	}
 
 	@Override
 	public Hashtable getAdditionalParameters() {
-		// No parameters beyond the two above.
+		// No parameters beyond the three above.
 		return null;
 	}
 

@@ -32,7 +32,7 @@ public class ForceNRowsInfo implements NDSPostProcessorInterfaceInfoV2 {
 	}
 
 	public NDSPostProcessorInterfaceParameterInfo[] getParameters() {
-		NDSPostProcessorInterfaceParameterInfo[] parameters = new NDSPostProcessorInterfaceParameterInfo[2];
+		NDSPostProcessorInterfaceParameterInfo[] parameters = new NDSPostProcessorInterfaceParameterInfo[4];
 
 		// Free-text entry with no option list. The validator only checks that it is not empty.
 		parameters[0] = new NDSPostProcessorInterfaceParameterInfo() {
@@ -131,6 +131,98 @@ public class ForceNRowsInfo implements NDSPostProcessorInterfaceInfoV2 {
 			}
 		};
 		
+		// number of extra rows, parsed as an integer by ForceNRows
+		parameters[2] = new NDSPostProcessorInterfaceParameterInfo() {
+
+			public int getType() {
+				return 0;
+			}
+
+			public String getParameter() {
+				return ForceNRows.moduleName + "." + ForceNRows.P_NEWROWCOUNT;
+			}
+
+			public String getDescription() {
+				return "Specifies the number of extra rows";
+			}
+
+			public String getDefaultValue() {
+				return "0";
+			}
+
+			public String[] getOptionValues() {
+				return null;
+			}
+
+			public NDSPostProcessorInterfaceParameterValidator getValidator() {
+				return new NDSPostProcessorInterfaceParameterValidator() {
+					public boolean validate(String currentValue, Hashtable otherParameters) {
+						if( currentValue.length() > 0 )
+							return true;
+						else
+							return false;
+					}
+
+					public boolean enable(String currentValue, Hashtable otherParameters) {
+						return true;
+					}
+				};
+			}
+
+			public boolean removeParameterIfEmpty() {
+				return false;
+			}
+			public String getDisplayName() {
+				return "Specifies the number of extra rows";
+			}
+		};
+
+		// logging level, parsed as an integer by ForceNRows
+		parameters[3] = new NDSPostProcessorInterfaceParameterInfo() {
+
+			public int getType() {
+				return 0;
+			}
+
+			public String getParameter() {
+				return ForceNRows.moduleName + "." + ForceNRows.P_LOGLEVEL;
+			}
+
+			public String getDescription() {
+				return "Logging Level (0 - none, 1 - basic, 2 - full)";
+			}
+
+			public String getDefaultValue() {
+				return "1";
+			}
+
+			public String[] getOptionValues() {
+				return null;
+			}
+
+			public NDSPostProcessorInterfaceParameterValidator getValidator() {
+				return new NDSPostProcessorInterfaceParameterValidator() {
+					public boolean validate(String currentValue, Hashtable otherParameters) {
+						if( currentValue.length() > 0 )
+							return true;
+						else
+							return false;
+					}
+
+					public boolean enable(String currentValue, Hashtable otherParameters) {
+						return true;
+					}
+				};
+			}
+
+			public boolean removeParameterIfEmpty() {
+				return false;
+			}
+			public String getDisplayName() {
+				return "Logging Level (0 - none, 1 - basic, 2 - full)";
+			}
+		};
+
 		return parameters;
 	}
 
