@@ -197,14 +197,14 @@ public class DataGenerator implements NDSPostProcessorInterface {
 						prec = Integer.parseInt(vals[3]);
 					}
 					String fmt = "%." + prec + "f";
-					// With FREQ given, the cell holds FREQ itself with probability FREQ. Otherwise
-					// it holds a uniform value in [MIN, MAX).
-					if (Math.random() > freq) {
+					// With FREQ given, a share FREQ of the cells holds a uniform value in [MIN, MAX);
+					// the others hold MIN.
+					if (Math.random() < freq) {
 						double len = maxValue - minValue;
 						double randValue = minValue + Math.random() * len;
 						value = String.format(fmt, randValue);
 					} else {
-						value = String.format(fmt, freq);
+						value = String.format(fmt, minValue);
 					}
 				} else {
 					double len = maxValue - minValue;
@@ -286,7 +286,7 @@ public class DataGenerator implements NDSPostProcessorInterface {
 						prec = Integer.parseInt(vals[3]);
 					}
 				}
-				String fmt = "%." + prec + "lf";
+				String fmt = "%." + prec + "f";
 				String fname = contents;
 				if (vals.length > 0) {
 					fname = vals[0];

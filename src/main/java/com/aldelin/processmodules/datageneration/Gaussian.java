@@ -2,6 +2,8 @@ package com.aldelin.processmodules.datageneration;
 
 import java.util.Hashtable;
 
+import org.apache.commons.math3.special.Erf;
+
 import netcharts.server.api.NDSPostProcessorInterface;
 
 /**
@@ -136,7 +138,7 @@ public class Gaussian implements NDSPostProcessorInterface {
 
 
 	private double cumuldist(double v, double mu, double sigm) {
-		double r = 0.5 * Math.expm1((v-mu)/(sigm*Math.sqrt(2)));
+		double r = 0.5 * (1 + Erf.erf((v-mu)/(sigm*Math.sqrt(2))));
 		return r;
 	}
 
