@@ -197,9 +197,9 @@ public class ColumnEncode implements NDSPostProcessorInterface {
     }
 
     /**
-     * Dots on both sides of the parameter, e.g. nth 0 gives ColumnEncode.columnFormats.0.
+     * A dot before the parameter and the index after it, e.g. nth 1 gives ColumnEncode.columnFormats1.
      */
     private String paramName(String parm, int nth) {
-	return moduleName + "." + parm + "." + nth ;
+	return moduleName + "." + parm + nth ;
     }
 }

@@ -146,9 +146,8 @@ public class ColumnReorder implements NDSPostProcessorInterface {
 	}
 	
 	private String paramName(String parm,int nth) {
-		// A dot comes before the index: P_LOGLEVEL with nth 2 gives "ColumnReorder.loglevel.2".
-		// ColumnFormat appends the index with no dot.
-		return moduleName+"."+parm+"."+nth;
+		// The index follows with no dot: P_LOGLEVEL with nth 2 gives "ColumnReorder.loglevel2".
+		return moduleName+"."+parm+nth;
 	}
 	
 	public void debug(String msg) {

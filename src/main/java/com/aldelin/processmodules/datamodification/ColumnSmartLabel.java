@@ -178,7 +178,7 @@ public class ColumnSmartLabel implements NDSPostProcessorInterface
             retv = breakOnWhitespace( cellv );
         } else if (funcname.matches("TRUNC")){
             int len = Integer.parseInt( contents );
-            retv = cellv.substring(0,len);
+            retv = cellv.substring(0,Math.min(len, cellv.length()));
         } else if (funcname.matches("TRIM")){
             retv = cellv.trim();
         } else if (funcname.matches("ELIPSIS")){
@@ -333,7 +333,7 @@ public class ColumnSmartLabel implements NDSPostProcessorInterface
         if (loglevel > 1) debug("trunc: '" + inp + "'");
         String result = "";
         
-        result = inp.substring(0,len);
+        result = inp.substring(0,Math.min(len, inp.length()));
         
         if (loglevel > 1) debug("trunc result: '" + result + "'");
         

@@ -106,7 +106,7 @@ public class ColumnSmartLabelInfo
 				       " WIDTH  - writes data into a fixed field of length n characters\n" + 
 				       "    ie. WIDTH(R:32) - creates a fixed width field and right aligns data into that field\n" + 
 				       "    R = Right align, C = Center, L = Left Align\n" + 
-				       "    LT = Tab on Left, RT = Tab on Right\n" + 
+				       "    TL = Tab on Left, TR = Tab on Right\n" + 
 				       " SMART   - provides access to all of the above functions.\n" + 
 				       "    ie. SMART(FMTCHARS:20)  - FMTCHARS with max field length of 20 characters\n" + 
 				       "    ex. SMART(BE>:20) - breaks line; adds elipsis; and adds 1 right tab\n" + 
