@@ -5,23 +5,25 @@ import java.util.Hashtable;
 import netcharts.server.api.NDSPostProcessorInterface;
 
 /**
- * Copies the data into a possibly extended table, counting the rows whose
- * stride differs from the regular stride of the missing column.
+ * Copies the data into a possibly extended table, adding the rows missing where the x column
+ * skips strides, with x stepping by the regular stride and y interpolated linearly.
  */
 public class MissingDataInterpolator implements NDSPostProcessorInterface
 {
 
     public static String moduleName = "MissingDataInterpolator";
 
-    public static String P_COLUMNNAMES = "ColumnNames";
+    public static String P_MISSINGCOLUMNINDEX = "missingColumnIndex";
+    public static String P_INTERPOLATECOLUMNINDEX = "interpolateColumnIndex";
+    public static String P_INTERPCOLFORMAT = "interpColFormat";
     public static String P_LOGLEVEL = "loglevel";
     public static String P_ENABLE = "enable";
     
     public int loglevel = 0;
     
     /**
-     * Returns indata unchanged when the module is disabled, when there are fewer than two rows, or
-     * when an exception is caught in the try block. Parameter keys carry the instance number: with
+     * Returns indata unchanged when the module is disabled, when there are fewer than two data rows,
+     * when the stride is irregular, or when an exception is caught in the try block. Parameter keys carry the instance number: with
      * nth 2, the flag is read from "MissingDataInterpolator.enable2". The loglevel,
      * missingColumnIndex and interpolateColumnIndex values must be integers. They are parsed
      * outside the try, so bad text throws NumberFormatException to the caller.
@@ -48,20 +50,28 @@ public class MissingDataInterpolator implements NDSPostProcessorInterface
             debug("--- run ---");
         }
         
-        // early exit if empty matrix or less than two rows
-        if (indata == null || indata.length < 2) {
+        // The server sends includeColumnNames unindexed; when "true", row 0 is the header.
+        String includeColNames = (String) params.get("includeColumnNames");
+        boolean hasColumnNames = (
+                includeColNames != null &&
+                includeColNames.equalsIgnoreCase("true")
+        );
+        int startrow = hasColumnNames ? 1 : 0;   // first data row
+
+        // early exit if empty matrix or less than two data rows
+        if (indata == null || indata.length - startrow < 2) {
             return indata;
         }
 
         
         int missingCol = 0;
-        tmpStr = (String) params.get(paramName("missingColumnIndex", nth));
+        tmpStr = (String) params.get(paramName(P_MISSINGCOLUMNINDEX, nth));
         missingCol = Integer.parseInt(tmpStr);
 
-        String interpColFormat = (String) params.get(paramName("interpColFormat", nth));
+        String interpColFormat = (String) params.get(paramName(P_INTERPCOLFORMAT, nth));
 
         int interpolateCol = 1;
-        tmpStr = (String) params.get(paramName("interpolateColumnIndex", nth));
+        tmpStr = (String) params.get(paramName(P_INTERPOLATECOLUMNINDEX, nth));
         interpolateCol = Integer.parseInt(tmpStr);
    
         // is the missing column numeric?
@@ -70,8 +80,8 @@ public class MissingDataInterpolator implements NDSPostProcessorInterface
         boolean isNumeric = (val instanceof Number);
         
         // are the strides constant?
-        double stride1 = Double.valueOf((String) indata[1][missingCol]) - Double.valueOf((String) indata[0][missingCol]);
-        // Strides are taken from the first two rows and the last two rows. Values 10, 20, 30, 40,
+        double stride1 = Double.valueOf((String) indata[startrow+1][missingCol]) - Double.valueOf((String) indata[startrow][missingCol]);
+        // Strides are taken from the first two data rows and the last two rows. Values 10, 20, 30, 40,
         // 50 give 10 for both.
         double stride2 = Double.valueOf((String) indata[indata.length-1][missingCol]) - Double.valueOf((String) indata[indata.length-2][missingCol]);
         if( indata.length > 10) {
@@ -86,24 +96,21 @@ public class MissingDataInterpolator implements NDSPostProcessorInterface
         int monthstride = 0;
         int yearstride = 0;
         
-        // If the two strides differ by more than EPS, stride stays 0 and processing continues
-        // after the messages.
+        // If the two strides differ by more than EPS, the input is returned after the messages.
         if( Math.abs(stride1 - stride2) < EPS) {
             stride = stride1;
         }
         else {
             debug("MissingDataInterpolator: irregular stride in process module - exiting");                        
             debug("Cant resolve stride");
+            return indata;
         }
 
         // track delta between current and next row
-        // if delta differs from the stride, mark the row and count an added row
+        // where the delta spans k strides, mark the row with the k-1 rows to add after it
         int[] skiparray = new int[indata.length-1];
         int missedstrides = 0;                
         int addrows = 0;
-        int startrow=1;              // ignore first line of data
-        Double DV0 = (Double)indata[0][missingCol];
-        double dv = DV0; 
         for( int row=startrow;row<indata.length-1;row++) {
             double xv0 = Double.valueOf((String)indata[row][missingCol]);
             double xv1 = Double.valueOf((String)indata[row+1][missingCol]);
@@ -113,9 +120,9 @@ public class MissingDataInterpolator implements NDSPostProcessorInterface
                 missedstrides = 0;
             }
             else {
-                skiparray[row] = 1;
-                addrows++;
-                missedstrides++;
+                missedstrides = (int) Math.round(astride / stride) - 1;
+                skiparray[row] = Math.max(missedstrides, 0);
+                addrows += skiparray[row];
             }
         }
 
@@ -123,19 +130,9 @@ public class MissingDataInterpolator implements NDSPostProcessorInterface
         Object[][] outdata = new Object[indata.length + addrows][indata[0].length];
 
         // 
-        // STEP 1 - move data over to outdata with just colname
+        // STEP 1 - move each row over to outdata whole, the header included
         //
-        boolean hasColumnNames = false;
-        String sval = (String) indata[startrow][missingCol];
-        double dval = Double.parseDouble(sval);
         try {
-
-            String includeColNames = (String) params.get(paramName("includeColumnNames", nth));
-            hasColumnNames = (
-                    includeColNames != null &&
-                    includeColNames.equalsIgnoreCase("true")
-            );
-            
             System.out.println("MissingDataInterpolator: missingCol = " + missingCol);
             System.out.println("MissingDataInterpolator: interpolateCol = " + interpolateCol);
 
@@ -151,22 +148,28 @@ public class MissingDataInterpolator implements NDSPostProcessorInterface
                 return outdata;
             }
             
-            // read data using startrow value (which is sometimes beyond header)
-            for (int row = startrow; row < indata.length; row++) {
-                // copy the missingcol
-                Object valx = indata[row][missingCol];
-                Object valy = indata[row][interpolateCol];              
-                outdata[row][missingCol] = valx;
-                
-                try {
-                    dv = Double.parseDouble(val.toString());
-                } catch (Exception e) {
+            int orow = 0;
+            for (int row = 0; row < indata.length; row++) {
+                for (int col = 0; col < indata[0].length; col++) {
+                    outdata[orow][col] = indata[row][col];
+                }
+                orow++;
+
+                //
+                // STEP 2 - add the missing rows after a data row whose gap spans k strides: x steps
+                // by the stride and y is interpolated, both written with interpColFormat
+                if (row >= startrow && row < indata.length - 1 && skiparray[row] > 0) {
+                    double x0 = Double.parseDouble((String) indata[row][missingCol]);
+                    double y0 = Double.parseDouble((String) indata[row][interpolateCol]);
+                    double y1 = Double.parseDouble((String) indata[row + 1][interpolateCol]);
+                    int k = skiparray[row] + 1;
+                    for (int j = 1; j < k; j++) {
+                        outdata[orow][missingCol] = String.format(interpColFormat, x0 + j * stride);
+                        outdata[orow][interpolateCol] = String.format(interpColFormat, y0 + (y1 - y0) * j / k);
+                        orow++;
+                    }
                 }
             }
-
-            //
-            // TODO - add the missing rows
-
             
         } catch (Exception ex) {
             ex.printStackTrace();

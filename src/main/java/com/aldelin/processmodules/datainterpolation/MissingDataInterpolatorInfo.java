@@ -7,7 +7,8 @@ import netcharts.server.api.NDSPostProcessorInterfaceParameterInfo;
 import netcharts.server.api.NDSPostProcessorInterfaceParameterValidator;
 
 /**
- * Describes the interpolator to the host with two parameters: a column list and the enable flag.
+ * Describes the interpolator to the host: the x and y column indexes, the format of added values,
+ * the logging level and the enable flag.
  */
 public class MissingDataInterpolatorInfo 
 implements
@@ -49,19 +50,18 @@ public NDSPostProcessorInterfaceParameterInfo[] getParameters() {
 
 				@Override
 				public String getParameter() {
-					return MissingDataInterpolator.moduleName + "." + MissingDataInterpolator.P_COLUMNNAMES;
+					return MissingDataInterpolator.moduleName + "." + MissingDataInterpolator.P_MISSINGCOLUMNINDEX;
 				}
 
 				@Override
 				public String getDescription() {
-					return "Specifies Column List";
+					return "Index of the x column, whose missing strides are filled (0 based)";
 				}
 
 				@Override
 				public String getDefaultValue() {
-					// The default is empty, and the validator below rejects empty text, so this
-					// default does not pass validation until a value is entered.
-					return "";
+					// Parsed as an integer; the x cells must be numeric text.
+					return "0";
 				}
 
 				@Override
@@ -97,8 +97,181 @@ public NDSPostProcessorInterfaceParameterInfo[] getParameters() {
 
 				@Override
 				public String getDisplayName() {
-					// This display text is what the host shows for the ColumnNames key.
-					return "How many rows to prepend or append";
+					return "X column index";
+				}
+			},
+			new NDSPostProcessorInterfaceParameterInfo() {
+				@Override
+				public int getType() {
+					return 0;
+				}
+
+				@Override
+				public String getParameter() {
+					return MissingDataInterpolator.moduleName + "." + MissingDataInterpolator.P_INTERPOLATECOLUMNINDEX;
+				}
+
+				@Override
+				public String getDescription() {
+					return "Index of the y column, interpolated in the added rows (0 based)";
+				}
+
+				@Override
+				public String getDefaultValue() {
+					// Parsed as an integer; the y cells must be numeric text.
+					return "1";
+				}
+
+				@Override
+				public String[] getOptionValues() {
+					return null;
+				}
+
+				@Override
+				public NDSPostProcessorInterfaceParameterValidator getValidator() {
+					return new NDSPostProcessorInterfaceParameterValidator() {
+						@SuppressWarnings("unchecked")
+						@Override
+						public boolean validate(String currentValue,
+								Hashtable allParams) {
+							if (currentValue.length() > 0)
+								return true;
+							return false;
+						}
+
+						@SuppressWarnings("unchecked")
+						@Override
+						public boolean enable(String currentValue,
+								Hashtable allParams) {
+							return true;
+						}
+					};
+				}
+
+				@Override
+				public boolean removeParameterIfEmpty() {
+					return false;
+				}
+
+				@Override
+				public String getDisplayName() {
+					return "Y column index";
+				}
+			},
+			new NDSPostProcessorInterfaceParameterInfo() {
+				@Override
+				public int getType() {
+					return 0;
+				}
+
+				@Override
+				public String getParameter() {
+					return MissingDataInterpolator.moduleName + "." + MissingDataInterpolator.P_INTERPCOLFORMAT;
+				}
+
+				@Override
+				public String getDescription() {
+					return "String.format pattern for the values written in added rows";
+				}
+
+				@Override
+				public String getDefaultValue() {
+					// Used for both the x and y values of each added row.
+					return "%.2f";
+				}
+
+				@Override
+				public String[] getOptionValues() {
+					return null;
+				}
+
+				@Override
+				public NDSPostProcessorInterfaceParameterValidator getValidator() {
+					return new NDSPostProcessorInterfaceParameterValidator() {
+						@SuppressWarnings("unchecked")
+						@Override
+						public boolean validate(String currentValue,
+								Hashtable allParams) {
+							if (currentValue.length() > 0)
+								return true;
+							return false;
+						}
+
+						@SuppressWarnings("unchecked")
+						@Override
+						public boolean enable(String currentValue,
+								Hashtable allParams) {
+							return true;
+						}
+					};
+				}
+
+				@Override
+				public boolean removeParameterIfEmpty() {
+					return false;
+				}
+
+				@Override
+				public String getDisplayName() {
+					return "Added value format";
+				}
+			},
+			new NDSPostProcessorInterfaceParameterInfo() {
+				@Override
+				public int getType() {
+					return 0;
+				}
+
+				@Override
+				public String getParameter() {
+					return MissingDataInterpolator.moduleName + "." + MissingDataInterpolator.P_LOGLEVEL;
+				}
+
+				@Override
+				public String getDescription() {
+					return "Logging Level (0 - none, 1 - basic, 2 - full)";
+				}
+
+				@Override
+				public String getDefaultValue() {
+					// Parsed as an integer before any other setting.
+					return "1";
+				}
+
+				@Override
+				public String[] getOptionValues() {
+					return null;
+				}
+
+				@Override
+				public NDSPostProcessorInterfaceParameterValidator getValidator() {
+					return new NDSPostProcessorInterfaceParameterValidator() {
+						@SuppressWarnings("unchecked")
+						@Override
+						public boolean validate(String currentValue,
+								Hashtable allParams) {
+							if (currentValue.length() > 0)
+								return true;
+							return false;
+						}
+
+						@SuppressWarnings("unchecked")
+						@Override
+						public boolean enable(String currentValue,
+								Hashtable allParams) {
+							return true;
+						}
+					};
+				}
+
+				@Override
+				public boolean removeParameterIfEmpty() {
+					return false;
+				}
+
+				@Override
+				public String getDisplayName() {
+					return "Logging Level";
 				}
 			},
 			new NDSPostProcessorInterfaceParameterInfo() {
@@ -164,7 +337,7 @@ public NDSPostProcessorInterfaceParameterInfo[] getParameters() {
 				}
 			} };
 
-	// The order is column list first, then the enable flag.
+	// The order is x column, y column, format, logging level, then the enable flag.
 	return parameters;
 }
 

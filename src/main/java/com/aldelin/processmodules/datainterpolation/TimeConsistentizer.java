@@ -1,44 +1,60 @@
 package com.aldelin.processmodules.datainterpolation;
 
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.Hashtable;
+import java.util.Vector;
 
 import netcharts.server.api.NDSPostProcessorInterface;
 
 /**
- * Reads the date interval settings and copies the data into a possibly
- * extended table, counting the rows whose stride differs from the expected one.
+ * Resamples a time column into equal time slices from dateStart to dateEnd, each slice's value
+ * linearly interpolated between the input rows around it.
  */
 public class TimeConsistentizer implements NDSPostProcessorInterface
 {
 
     public static String moduleName = "TimeConsistentizer";
 
-    public static String P_COLUMNNAMES = "ColumnNames";
+    public static String P_MISSINGCOLUMNINDEX = "missingColumnIndex";
+    public static String P_INTERPOLATECOLUMNINDEX = "interpolateColumnIndex";
+    public static String P_DATESTART = "dateStart";
+    public static String P_DATEEND = "dateEnd";
+    public static String P_DATEINTERVALUNIT = "dateIntervalUnit";
+    public static String P_DATEINTERVALCOUNT = "dateIntervalCount";
     public static String P_LOGLEVEL = "loglevel";
     public static String P_ENABLE = "enable";
     
     public int loglevel = 0;
     
     /**
-     * Returns indata unchanged when the module is disabled, when there are fewer than two rows, or
-     * when an exception is caught in the try block. The loglevel and dateIntervalCount values must
-     * be integers. They are parsed outside the try, so bad text propagates to the caller.
+     * Returns indata unchanged when the module is disabled, when there are fewer than two data
+     * rows, when the unit gives no stride, or when an exception is caught in the try block. The
+     * loglevel, dateIntervalCount and column index values must be integers. They are parsed outside
+     * the try, so bad text propagates to the caller.
      */
     public Object[][] processNDS(Object[][] indata, Hashtable params, int nth)
     {
         String tmpStr = "";                
 
-        double EPS = 0.001;
-        // The enable key is "enable" plus the instance number, with no module prefix. For example,
-        // nth 0 reads "enable0", not "TimeConsistentizer.enable0".
-        String enabled = (String) params.get(new StringBuilder(P_ENABLE).append(nth).toString());
+        String enabled = (String) params.get(paramName(P_ENABLE, nth));
         if ((enabled != null) && enabled.equalsIgnoreCase("false")) {
             // disabled - passthru the indata
             return indata;  
         }
         
-        // early exit if empty matrix or less than two rows
-        if (indata == null || indata.length < 2) {
+        // This key is read as given, with no module prefix and no instance number, unlike the
+        // paramName keys.
+        String includeColNames = (String) params.get("includeColumnNames");
+        boolean hasColumnNames = (
+                includeColNames != null &&
+                includeColNames.equalsIgnoreCase("true")
+        );
+        int startrow = hasColumnNames ? 1 : 0;   // first data row
+
+        // early exit if empty matrix or less than two data rows
+        if (indata == null || indata.length - startrow < 2) {
             return indata;
         }
 
@@ -50,10 +66,12 @@ public class TimeConsistentizer implements NDSPostProcessorInterface
         }
         
         // get dateIntervalUnit and dateIntervalCount
-        String dateStart = (String) params.get(paramName("dateStart", nth));
-        String dateEnd = (String) params.get(paramName("dateEnd", nth));
-        String dateIntervalUnit = (String) params.get(paramName("dateIntervalUnit", nth));
-        int dateIntervalCount = Integer.valueOf((String) params.get(paramName("dateIntervalCount", nth)));
+        String dateStart = (String) params.get(paramName(P_DATESTART, nth));
+        String dateEnd = (String) params.get(paramName(P_DATEEND, nth));
+        String dateIntervalUnit = (String) params.get(paramName(P_DATEINTERVALUNIT, nth));
+        int dateIntervalCount = Integer.valueOf((String) params.get(paramName(P_DATEINTERVALCOUNT, nth)));
+        int missingCol = Integer.parseInt((String) params.get(paramName(P_MISSINGCOLUMNINDEX, nth)));
+        int interpolateCol = Integer.parseInt((String) params.get(paramName(P_INTERPOLATECOLUMNINDEX, nth)));
         
         int stride_second = 0;
         int stride_minute = 0;
@@ -63,11 +81,13 @@ public class TimeConsistentizer implements NDSPostProcessorInterface
         int stride_year = 0;
         
         // The format is three plain integers followed by zero-padded time fields. Arguments 1, 2,
-        // 3, 4, 5, 6 give "1/2/3 04:05:06".
+        // 3, 4, 5, 6 give "1/2/3 04:05:06": month, day, year, hours, minutes, seconds. Time cells,
+        // dateStart and dateEnd are read in the same form.
         String fmt_template = "%d/%d/%d %02d:%02d:%02d";
+        DateTimeFormatter parser = DateTimeFormatter.ofPattern("M/d/yyyy HH:mm:ss");
         // The unit is compared case-sensitively and must not be null. "hour" and "day" take the
         // count. "week" fixes 7 days and ignores the count. Any other unit leaves every stride at
-        // 0.
+        // 0, and then the input is returned.
         if( dateIntervalUnit.equals("hour")) {
             stride_hour = dateIntervalCount;
         }
@@ -78,78 +98,62 @@ public class TimeConsistentizer implements NDSPostProcessorInterface
             stride_day = 7;
         }
 
-        double stride = 0;
-        int missingCol = -1;
-        int interpolateCol = -1;
         int length = indata.length;
 
-        // track delta between current and next row
-        // if delta differs from the stride, mark the row and count an added row
-        int[] skiparray = new int[indata.length-1];
-        int missedstrides = 0;                
-        int addrows = 0;
-        int startrow=1;              // ignore first line of data
-        Double DV0 = (Double)indata[0][missingCol];
-        for( int row=startrow;row<indata.length-1;row++) {
-            double xv0 = Double.valueOf((String)indata[row][missingCol]);
-            double xv1 = Double.valueOf((String)indata[row+1][missingCol]);
-            double astride = xv1 - xv0;
-            if( Math.abs(astride - stride) < EPS) {
-                skiparray[row] = 0;
-                missedstrides = 0;
-            }
-            else {
-                skiparray[row] = 1;
-                addrows++;
-                missedstrides++;
-            }
-        }
-
-        //
-        // STEP 1 - move data over to outdata with just colname
-        //
-        Object[][] outdata = new Object[indata.length + addrows][indata[0].length];
-
-        boolean hasColumnNames = false;
-        String sval = (String) indata[startrow][missingCol];
-        double dval = Double.parseDouble(sval);
         try {
-
-            // This key is read as given, with no module prefix and no instance number, unlike the
-            // paramName keys.
-            String includeColNames = (String) params.get("includeColumnNames");
-            hasColumnNames = (
-                    includeColNames != null &&
-                    includeColNames.equalsIgnoreCase("true")
-            );
-            
-            double dv = DV0; 
             System.out.println("MissingDataInterpolator: missingCol = " + missingCol);
             System.out.println("MissingDataInterpolator: interpolateCol = " + interpolateCol);
 
-            if( missingCol < 0 || missingCol >= indata[0].length) {
-                return outdata;
+            // times in seconds and values of the data rows
+            long[] times = new long[length - startrow];
+            double[] values = new double[length - startrow];
+            for (int row = startrow; row < length; row++) {
+                times[row - startrow] = LocalDateTime.parse(indata[row][missingCol].toString().trim(), parser).toEpochSecond(ZoneOffset.UTC);
+                values[row - startrow] = Double.parseDouble(indata[row][interpolateCol].toString());
             }
 
-            if( interpolateCol < 0 || interpolateCol >= indata[0].length) {
-                return outdata;
-            }
+            // empty dateStart and dateEnd mean the first and last time in the data
+            LocalDateTime t = (dateStart == null || dateStart.trim().length() == 0)
+                    ? LocalDateTime.ofEpochSecond(times[0], 0, ZoneOffset.UTC) : LocalDateTime.parse(dateStart.trim(), parser);
+            LocalDateTime end = (dateEnd == null || dateEnd.trim().length() == 0)
+                    ? LocalDateTime.ofEpochSecond(times[times.length - 1], 0, ZoneOffset.UTC) : LocalDateTime.parse(dateEnd.trim(), parser);
 
-            for (int row = startrow; row < indata.length; row++) {
-                // copy the missing column
-                Object valx = indata[row][missingCol];
-                Object valy = indata[row][interpolateCol];
-                outdata[row][missingCol] = valx;
-                
-                dv = Double.parseDouble(valx.toString());
+            Vector outrows = new Vector();
+            if (hasColumnNames) {
+                outrows.add(indata[0].clone());
             }
-            
+            // i is the input segment [times[i], times[i+1]] that the slice time falls in, or the
+            // nearest one when it lies outside the data
+            int i = 0;
+            while (!t.isAfter(end)) {
+                long ts = t.toEpochSecond(ZoneOffset.UTC);
+                while (i < times.length - 2 && times[i + 1] <= ts) {
+                    i++;
+                }
+                double v = values[i] + (values[i + 1] - values[i]) * (ts - times[i]) / (times[i + 1] - times[i]);
+                Object[] outrow = new Object[indata[0].length];
+                outrow[missingCol] = String.format(fmt_template, t.getMonthValue(), t.getDayOfMonth(), t.getYear(),
+                        t.getHour(), t.getMinute(), t.getSecond());
+                outrow[interpolateCol] = String.valueOf(v);
+                outrows.add(outrow);
+
+                LocalDateTime next = t.plusYears(stride_year).plusMonths(stride_month).plusDays(stride_day)
+                        .plusHours(stride_hour).plusMinutes(stride_minute).plusSeconds(stride_second);
+                if (!next.isAfter(t)) {
+                    debug("no time stride for unit '" + dateIntervalUnit + "' - exiting");
+                    return indata;
+                }
+                t = next;
+            }
+            if (loglevel > 1) {
+                debug("slices: " + (outrows.size() - startrow));
+            }
+            return (Object[][]) outrows.toArray(new Object[outrows.size()][]);
+
         } catch (Exception ex) {
             ex.printStackTrace();
             return indata;
         }
-
-        return outdata;
     }
 
     // this is used for runtime param configuration

@@ -40,29 +40,29 @@ public class TimeConsistentizerInfo implements NDSPostProcessorInterfaceInfoV2 {
 	}
 
 	/**
-	 * Two parameters: a free-text column list (type 0, no options) and an enable switch (type 1
-	 * with a fixed true/false option list).
+	 * Eight parameters: the time and value column indexes, the enable switch (type 1 with a fixed
+	 * true/false option list), the start and end times, the slice unit and width, and the logging
+	 * level.
 	 */
 	public NDSPostProcessorInterfaceParameterInfo[] getParameters() {
-		NDSPostProcessorInterfaceParameterInfo[] parameters = new NDSPostProcessorInterfaceParameterInfo[2];
+		NDSPostProcessorInterfaceParameterInfo[] parameters = new NDSPostProcessorInterfaceParameterInfo[8];
 		
+		// Time cells read as month/day/year hours:minutes:seconds, e.g. 1/2/2024 06:00:00.
 		parameters[0] = new NDSPostProcessorInterfaceParameterInfo() {
 			public int getType() {
 				return 0;
 			}
 			
 			public String getParameter() {
-				return TimeConsistentizer.moduleName + "." + TimeConsistentizer.P_COLUMNNAMES;
+				return TimeConsistentizer.moduleName + "." + TimeConsistentizer.P_MISSINGCOLUMNINDEX;
 			}
 			
 			public String getDescription() {
-				return "Specifies Column List";	// todo : sound more sensible
+				return "Index of the time column (0 based)";
 			}
 			
-			// The empty default fails this parameter's validator, so a column list has to be
-			// entered before the settings validate.
 			public String getDefaultValue() {
-				return "";
+				return "0";
 			}
 
 			public String[] getOptionValues() {
@@ -71,8 +71,6 @@ public class TimeConsistentizerInfo implements NDSPostProcessorInterfaceInfoV2 {
 			
 			public NDSPostProcessorInterfaceParameterValidator getValidator() {
 				return new NDSPostProcessorInterfaceParameterValidator() {
-					// Only the empty string is rejected; any non-empty text passes, and a null
-					// value throws here because length() is called on it.
 					public boolean validate(String currentValue, Hashtable otherValues) {
 						if (currentValue.length() > 0)
 							return true;
@@ -86,18 +84,56 @@ public class TimeConsistentizerInfo implements NDSPostProcessorInterfaceInfoV2 {
 			public boolean removeParameterIfEmpty() {
 				return false;
 			}
-			public String getDisplayName() { return "How many rows to prepend or append"; }    // maybe sound more sensible
-		};	// parameters[0]
+			public String getDisplayName() { return "Time column index"; }
+		};
 
-		
+		// Value cells must be numeric text.
 		parameters[1] = new NDSPostProcessorInterfaceParameterInfo() {
+			public int getType() {
+				return 0;
+			}
+			
+			public String getParameter() {
+				return TimeConsistentizer.moduleName + "." + TimeConsistentizer.P_INTERPOLATECOLUMNINDEX;
+			}
+			
+			public String getDescription() {
+				return "Index of the value column, interpolated at each slice (0 based)";
+			}
+			
+			public String getDefaultValue() {
+				return "1";
+			}
+
+			public String[] getOptionValues() {
+				return null;
+			}
+			
+			public NDSPostProcessorInterfaceParameterValidator getValidator() {
+				return new NDSPostProcessorInterfaceParameterValidator() {
+					public boolean validate(String currentValue, Hashtable otherValues) {
+						if (currentValue.length() > 0)
+							return true;
+						else
+							return false;
+					}
+					public boolean enable(String currentValue, Hashtable otherValues) { return true; }
+				};
+			}
+			
+			public boolean removeParameterIfEmpty() {
+				return false;
+			}
+			public String getDisplayName() { return "Value column index"; }
+		};
+
+		parameters[2] = new NDSPostProcessorInterfaceParameterInfo() {
 			public int getType() {
 				return 1;
 			}
 			
 			public String getParameter() {
-				// The key carries no module index; it is the module name, a dot and the parameter
-				// name.
+				// The module reads it with its index appended, like every other key.
 				return TimeConsistentizer.moduleName + "."+ TimeConsistentizer.P_ENABLE;
 			}
 			
@@ -136,6 +172,204 @@ public class TimeConsistentizerInfo implements NDSPostProcessorInterfaceInfoV2 {
 		};
 
 		
+		// Any value passes; empty means the first time in the data.
+		parameters[3] = new NDSPostProcessorInterfaceParameterInfo() {
+			public int getType() {
+				return 0;
+			}
+			
+			public String getParameter() {
+				return TimeConsistentizer.moduleName + "." + TimeConsistentizer.P_DATESTART;
+			}
+			
+			public String getDescription() {
+				return "First slice time, e.g. 1/1/2024 00:00:00 (empty: the first time in the data)";
+			}
+			
+			public String getDefaultValue() {
+				return "";
+			}
+
+			public String[] getOptionValues() {
+				return null;
+			}
+			
+			public NDSPostProcessorInterfaceParameterValidator getValidator() {
+				return new NDSPostProcessorInterfaceParameterValidator() {
+					public boolean validate(String currentValue, Hashtable otherValues) {
+						return true;
+					}
+					public boolean enable(String currentValue, Hashtable otherValues) { return true; }
+				};
+			}
+			
+			public boolean removeParameterIfEmpty() {
+				return false;
+			}
+			public String getDisplayName() { return "Start time"; }
+		};
+
+		// Any value passes; empty means the last time in the data.
+		parameters[4] = new NDSPostProcessorInterfaceParameterInfo() {
+			public int getType() {
+				return 0;
+			}
+			
+			public String getParameter() {
+				return TimeConsistentizer.moduleName + "." + TimeConsistentizer.P_DATEEND;
+			}
+			
+			public String getDescription() {
+				return "Last slice time, e.g. 1/2/2024 00:00:00 (empty: the last time in the data)";
+			}
+			
+			public String getDefaultValue() {
+				return "";
+			}
+
+			public String[] getOptionValues() {
+				return null;
+			}
+			
+			public NDSPostProcessorInterfaceParameterValidator getValidator() {
+				return new NDSPostProcessorInterfaceParameterValidator() {
+					public boolean validate(String currentValue, Hashtable otherValues) {
+						return true;
+					}
+					public boolean enable(String currentValue, Hashtable otherValues) { return true; }
+				};
+			}
+			
+			public boolean removeParameterIfEmpty() {
+				return false;
+			}
+			public String getDisplayName() { return "End time"; }
+		};
+
+		// hour and day take the count; week is 7 days.
+		parameters[5] = new NDSPostProcessorInterfaceParameterInfo() {
+			public int getType() {
+				return 1;
+			}
+			
+			public String getParameter() {
+				return TimeConsistentizer.moduleName + "." + TimeConsistentizer.P_DATEINTERVALUNIT;
+			}
+			
+			public String getDescription() {
+				return "Unit of the slice width";
+			}
+			
+			public String getDefaultValue() {
+				return "hour";
+			}
+
+			public String[] getOptionValues() {
+				String[] opts = new String[3];
+				opts[0] = "hour";
+				opts[1] = "day";
+				opts[2] = "week";
+				return opts;
+			}
+			
+			public NDSPostProcessorInterfaceParameterValidator getValidator() {
+				return new NDSPostProcessorInterfaceParameterValidator() {
+					public boolean validate(String currentValue, Hashtable otherValues) {
+						if (currentValue.length() > 0)
+							return true;
+						else
+							return false;
+					}
+					public boolean enable(String currentValue, Hashtable otherValues) { return true; }
+				};
+			}
+			
+			public boolean removeParameterIfEmpty() {
+				return false;
+			}
+			public String getDisplayName() { return "Slice unit"; }
+		};
+
+		// Parsed as an integer.
+		parameters[6] = new NDSPostProcessorInterfaceParameterInfo() {
+			public int getType() {
+				return 0;
+			}
+			
+			public String getParameter() {
+				return TimeConsistentizer.moduleName + "." + TimeConsistentizer.P_DATEINTERVALCOUNT;
+			}
+			
+			public String getDescription() {
+				return "Number of units in each slice";
+			}
+			
+			public String getDefaultValue() {
+				return "1";
+			}
+
+			public String[] getOptionValues() {
+				return null;
+			}
+			
+			public NDSPostProcessorInterfaceParameterValidator getValidator() {
+				return new NDSPostProcessorInterfaceParameterValidator() {
+					public boolean validate(String currentValue, Hashtable otherValues) {
+						if (currentValue.length() > 0)
+							return true;
+						else
+							return false;
+					}
+					public boolean enable(String currentValue, Hashtable otherValues) { return true; }
+				};
+			}
+			
+			public boolean removeParameterIfEmpty() {
+				return false;
+			}
+			public String getDisplayName() { return "Slice width"; }
+		};
+
+		// Parsed as an integer.
+		parameters[7] = new NDSPostProcessorInterfaceParameterInfo() {
+			public int getType() {
+				return 0;
+			}
+			
+			public String getParameter() {
+				return TimeConsistentizer.moduleName + "." + TimeConsistentizer.P_LOGLEVEL;
+			}
+			
+			public String getDescription() {
+				return "Logging Level (0 - none, 1 - basic, 2 - full)";
+			}
+			
+			public String getDefaultValue() {
+				return "1";
+			}
+
+			public String[] getOptionValues() {
+				return null;
+			}
+			
+			public NDSPostProcessorInterfaceParameterValidator getValidator() {
+				return new NDSPostProcessorInterfaceParameterValidator() {
+					public boolean validate(String currentValue, Hashtable otherValues) {
+						if (currentValue.length() > 0)
+							return true;
+						else
+							return false;
+					}
+					public boolean enable(String currentValue, Hashtable otherValues) { return true; }
+				};
+			}
+			
+			public boolean removeParameterIfEmpty() {
+				return false;
+			}
+			public String getDisplayName() { return "Logging Level"; }
+		};
+
 		return parameters;
 	}
 

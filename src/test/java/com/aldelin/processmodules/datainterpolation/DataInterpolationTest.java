@@ -1,0 +1,64 @@
+package com.aldelin.processmodules.datainterpolation;
+
+import static com.aldelin.processmodules.TestData.request;
+import static com.aldelin.processmodules.TestData.table;
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.Test;
+
+import host.NDSHost;
+
+class DataInterpolationTest {
+	private static final String P = "com.aldelin.processmodules.datainterpolation.";
+
+	private static Object[][] run(String module, Object[][] data, String... keyValues) throws Exception {
+		return NDSHost.run(data, new String[] { P + module }, request(keyValues));
+	}
+
+	@Test
+	void missingDataInterpolatorFillsSkippedStrides() throws Exception {
+		Object[][] out = run("MissingDataInterpolator", table("x,y,note", "1,10,a", "2,20,b", "4,40,c", "5,50,d"));
+		assertArrayEquals(new Object[][] { { "x", "y", "note" }, { "1", "10", "a" }, { "2", "20", "b" },
+				{ "3.00", "30.00", null }, { "4", "40", "c" }, { "5", "50", "d" } }, out);
+	}
+
+	@Test
+	void missingDataInterpolatorFillsAGapOfSeveralStrides() throws Exception {
+		Object[][] out = run("MissingDataInterpolator", table("x,y", "0,0", "10,1", "40,4", "50,5"),
+				"MissingDataInterpolator.interpColFormat1", "%.1f");
+		assertEquals(7, out.length);
+		assertArrayEquals(new Object[] { "20.0", "2.0" }, out[3]);
+		assertArrayEquals(new Object[] { "30.0", "3.0" }, out[4]);
+	}
+
+	@Test
+	void missingDataInterpolatorReturnsItsInputOnAnIrregularStride() throws Exception {
+		Object[][] in = table("x,y", "1,10", "2,20", "4,40", "7,70");
+		assertSame(in, run("MissingDataInterpolator", in));
+	}
+
+	@Test
+	void timeConsistentizerMakesEqualSlices() throws Exception {
+		Object[][] out = run("TimeConsistentizer",
+				table("time,value", "1/1/2024 00:00:00,0", "1/1/2024 03:00:00,30", "1/1/2024 04:00:00,40"),
+				"TimeConsistentizer.dateIntervalCount1", "2");
+		assertArrayEquals(new Object[][] { { "time", "value" }, { "1/1/2024 00:00:00", "0.0" },
+				{ "1/1/2024 02:00:00", "20.0" }, { "1/1/2024 04:00:00", "40.0" } }, out);
+	}
+
+	@Test
+	void timeConsistentizerDaySlicesBetweenGivenTimes() throws Exception {
+		Object[][] out = run("TimeConsistentizer", table("v,t", "0,1/1/2024 00:00:00", "10,1/11/2024 00:00:00"),
+				"TimeConsistentizer.missingColumnIndex1", "1", "TimeConsistentizer.interpolateColumnIndex1", "0",
+				"TimeConsistentizer.dateIntervalUnit1", "day", "TimeConsistentizer.dateIntervalCount1", "3",
+				"TimeConsistentizer.dateStart1", "1/2/2024 00:00:00", "TimeConsistentizer.dateEnd1", "1/8/2024 00:00:00");
+		assertArrayEquals(new Object[][] { { "v", "t" }, { "1.0", "1/2/2024 00:00:00" },
+				{ "4.0", "1/5/2024 00:00:00" }, { "7.0", "1/8/2024 00:00:00" } }, out);
+	}
+
+	@Test
+	void timeConsistentizerReturnsItsInputForAnUnknownUnit() throws Exception {
+		Object[][] in = table("time,value", "1/1/2024 00:00:00,0", "1/1/2024 03:00:00,30");
+		assertSame(in, run("TimeConsistentizer", in, "TimeConsistentizer.dateIntervalUnit1", "month"));
+	}
+}
