@@ -118,7 +118,7 @@ public class Statistics implements NDSPostProcessorInterface {
 	    for ( int i=0; i<indcols.length; i++) {
 		int index = indcols[i];
 
-		for ( int j=startrow; j<(indata.length-1); j++) {
+		for ( int j=startrow; j<indata.length; j++) {
 		    // Cells are parsed from toString(), so both numbers and numeric strings work. A blank
 		    // or non-numeric cell throws, and the whole result falls back to indata.
 		    double c = Double.valueOf(indata[j][index].toString()).doubleValue();
@@ -144,7 +144,7 @@ public class Statistics implements NDSPostProcessorInterface {
 	    for ( int i=0; i<indcols.length; i++) {
 		int index = indcols[i];
 
-		for ( int j=startrow; j<(indata.length-1); j++) {
+		for ( int j=startrow; j<indata.length; j++) {
 		    double c = Double.valueOf(indata[j][index].toString()).doubleValue();
 		    variance[i] +=  (c - mean[i])*(c - mean[i]);
 		}

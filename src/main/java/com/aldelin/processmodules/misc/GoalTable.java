@@ -62,15 +62,15 @@ public class GoalTable implements NDSPostProcessorInterface {
 			out[0][0] = (String)indata[0][0];
 			// set up headers for each column we are replacing
 			for (int i = 0;i < indcols1.length; i++) {
-				// Each earlier selected column shifts later positions right by three. For example,
-				// with indcols1 {1,3} the headers go to 1 and 6, and "% of Goal" goes to 3 and 8.
-				int l = indcols1[i] + (i*3);
-				out[0][l] = indata[0][l];
+				// Each earlier pair adds two columns, shifting later positions right by two. For
+				// example, with indcols1 {1,3} the headers go to 1 and 5, and "% of Goal" to 3 and 7.
+				int l = indcols1[i] + (i*2);
+				out[0][l] = indata[0][indcols1[i]];
 				out[0][l+2] = "% of Goal";
 			}
 			for (int i = 0;i < indcols2.length; i++) {
-				int l = indcols2[i] + (i*3);
-				out[0][l] = indata[0][l];
+				int l = indcols2[i] + (i*2);
+				out[0][l] = indata[0][indcols2[i]];
 				out[0][l+2] = "% to Goal";
 			}
 			out[0][newcols-3] = "Entire";
@@ -89,19 +89,19 @@ public class GoalTable implements NDSPostProcessorInterface {
 			
 			// for each pair of value and goal columns....
 			for (int i = 0;i < indcols1.length;i++) {
-				int c1 = indcols1[i]+(i*3);
-				int c2 = indcols2[i]+(i*3);
+				int c1 = indcols1[i]+(i*2);
+				int c2 = indcols2[i]+(i*2);
 				if (loglevel>1) debug("c1: " + c1 + " c2: " + c2);
 				
 				double v, g;
 				try {
-					v = Double.valueOf((String)indata[r][c1]);
+					v = Double.valueOf((String)indata[r][indcols1[i]]);
 				} catch (NumberFormatException exc) {
 					v = 0.0; // invalid (could be empty field )
 				}
 				
 				try {
-					g = Double.valueOf((String)indata[r][c2]);						
+					g = Double.valueOf((String)indata[r][indcols2[i]]);						
 				} catch (NumberFormatException exc) {
 					g = 0.0; // invalid (could be empty field )
 				}
@@ -114,8 +114,8 @@ public class GoalTable implements NDSPostProcessorInterface {
 				
 				
 				// copy the original columns
-				out[r][(c1)] = (String)indata[r][c1];
-				out[r][(c2)] = (String)indata[r][c2];
+				out[r][(c1)] = (String)indata[r][indcols1[i]];
+				out[r][(c2)] = (String)indata[r][indcols2[i]];
 				// For example, v=40 and g=50 give 80.00 of goal and 20.00 to goal with "%.2f".
 				out[r][(c1)+2] = String.format(fmt, (100.0*divi));
 				out[r][(c2)+2] = String.format(fmt, (100.0 - (100.0*divi)));

@@ -142,7 +142,7 @@ public class PointLabelGenerator
 			// step through col expressions.     
 		for(int i = 0; i < colExprs.length; i++){
         				
-         	String expr = colExprs[i];
+         	String expr = colExprs[i].trim();
             if(expr.trim().matches("[0-9]*[\\-][0-9]*")){ // expand numerical case.
         		String [] e = expr.split("-"); // find begin and end numbers.
         		// "3-9" yields columns 3 through 9, both ends included.

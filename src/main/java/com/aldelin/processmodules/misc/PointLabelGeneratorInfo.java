@@ -45,7 +45,7 @@ public class PointLabelGeneratorInfo implements NDSPostProcessorInterfaceInfoV2 
 			}
 			
 			public String getParameter() {
-				return PieBarGenerator.moduleName+"."+PieBarGenerator.P_COLUMNNAMES;
+				return PointLabelGenerator.moduleName+"."+PointLabelGenerator.P_COLUMNNAMES;
 			}
 			
 			public String getDescription() {
@@ -98,7 +98,7 @@ public class PointLabelGeneratorInfo implements NDSPostProcessorInterfaceInfoV2 
 			}
 			
 			public String getParameter() {
-				return PieBarGenerator.moduleName+"."+PieBarGenerator.P_COLUMNFORMAT;
+				return PointLabelGenerator.moduleName+"."+PointLabelGenerator.P_COLUMNFORMAT;
 			}
 			
 			public String getDescription() {
@@ -144,7 +144,7 @@ public class PointLabelGeneratorInfo implements NDSPostProcessorInterfaceInfoV2 
 			}
 			
 			public String getParameter() {
-				return PieBarGenerator.moduleName+"."+PieBarGenerator.P_LOGLEVEL;
+				return PointLabelGenerator.moduleName+"."+PointLabelGenerator.P_LOGLEVEL;
 			}
 			
 			public String getDescription() {
@@ -193,7 +193,7 @@ public class PointLabelGeneratorInfo implements NDSPostProcessorInterfaceInfoV2 
 			}
 			
 			public String getParameter() {
-				return PieBarGenerator.moduleName+"."+PieBarGenerator.P_ENABLE;
+				return PointLabelGenerator.moduleName+"."+PointLabelGenerator.P_ENABLE;
 			}
 			
 			public String getDescription() {

@@ -91,8 +91,7 @@ public class SummaryTable
 				}catch(NumberFormatException exc){
 					cellValue = 0.0;
 				}
-				// Adds nothing, so every subtotal cell reads "0.0".
-				subtotal_sums[c]+=0.0;
+				subtotal_sums[c]+=cellValue;
 				total_sums[c]+=cellValue;
 			}
 			double firstValue = 0.0;

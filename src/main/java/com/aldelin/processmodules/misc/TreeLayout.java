@@ -104,7 +104,8 @@ public class TreeLayout implements NDSPostProcessorInterface {
 			
 			Hashtable parents = new Hashtable();
 			Vector allNodes = new Vector();
-			for (row = 0; row < indata.length; row++) {
+			// Row 0 holds the column names when the server sends them.
+			for (row = hasColumnNames ? 1 : 0; row < indata.length; row++) {
 					String parent = (String)indata[row][pCol];
 					String child = (String)indata[row][cCol];
 					String label = (String)indata[row][lCol];
@@ -208,8 +209,7 @@ public class TreeLayout implements NDSPostProcessorInterface {
 
 	/**
 	 * Takes y from the node's level and x from its 1-based place among the nodes at that level.
-	 * With width 400 and 3 nodes at a level, xstep is 100 and x is 100, 200 and 300 before
-	 * scaling.
+	 * With width 400 and 3 nodes at a level, xstep is 100 and x is 100, 200 and 300.
 	 */
 	public void positionNode(int width, Vector levelYPos, Vector levelCount, ChildNode cn) {
 		Integer baseY = (Integer)levelYPos.elementAt(cn.level);
@@ -223,9 +223,8 @@ public class TreeLayout implements NDSPostProcessorInterface {
 		cn.y = (int)(cn.y * scaleY);
 		
 		int xstep = width/(nchildren+1);
+		// The width from calculateWidth already includes scaleX.
 		cn.x = xstep * cn.nthAtLevel;
-		// The width from calculateWidth already includes scaleX, and x is scaled by it again here.
-		cn.x = (int)(cn.x * scaleX);
 		
 		if(loglevel > 1) printNode(cn);
 		

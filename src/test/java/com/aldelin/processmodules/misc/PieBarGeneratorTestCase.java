@@ -1,19 +1,27 @@
 package com.aldelin.processmodules.misc;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
 import java.util.Hashtable;
 
+import org.junit.jupiter.api.Test;
+
+import host.NDSHost;
+
 /**
- * Prints a sample table before and after running PieBarGenerator as instance 1.
+ * Prints a sample table before and after running PieBarGenerator as instance 1, and checks the
+ * Jan row's percentages.
  */
-public class PieBarGeneratorTestCase {
+class PieBarGeneratorTestCase {
 
 	public PieBarGeneratorTestCase() {
 	}
-	public void test001() {
+	@Test
+	void test001() throws Exception {
 		System.out.println("Tester");
 		// Row 0 holds the header names. Data values are Strings, so processNDS takes its
-		// Double.parseDouble path. If both data columns are selected, the Jan row (1 and 5, sum 6)
-		// becomes 16.67 and 83.33 percent.
+		// Double.parseDouble path. With both data columns selected, the Jan row (1 and 5, sum 6)
+		// becomes 16.7 and 83.3 percent in the "##.#" format.
 		Object sampledata[][] = new Object[9][3];
 
 		sampledata[0][0] = "Project";
@@ -62,12 +70,12 @@ public class PieBarGeneratorTestCase {
 			System.out.println(" ");
 		}
 
-		PieBarGenerator pbg = new PieBarGenerator();
-
 		Hashtable params = new Hashtable();
-		params.put("format1","##.#");
-		params.put("enableProcessing1","yes");
-		Object changedData[][] = pbg.processNDS(sampledata,params,1);
+		params.put("PieBarGenerator.columnFormat1","##.#");
+		params.put("PieBarGenerator.enable1","yes");
+		params.put("PieBarGenerator.columnNames1","1-2");
+		params.put("PieBarGenerator.loglevel1","1");
+		Object changedData[][] = NDSHost.run(sampledata, new String[] { PieBarGenerator.class.getName() }, params);
 
 		System.out.println("--OUT DATA--");
 
@@ -79,5 +87,7 @@ public class PieBarGeneratorTestCase {
 			System.out.println(" ");
 		}
 
+		assertEquals("16.7", changedData[1][1]);
+		assertEquals("83.3", changedData[1][2]);
 	}
 }
