@@ -7,6 +7,7 @@ import java.util.Hashtable;
 import netcharts.server.api.NDSPostProcessorInterface;
 import netcharts.server.api.NDSPostProcessorInterfaceInfoV2;
 import netcharts.server.api.NDSPostProcessorInterfaceParameterInfo;
+import netcharts.server.api.NDSPostProcessorInterfaceParameterValidator;
 import netcharts.server.api.NSWebToolKit;
 
 public class NDSHost {
@@ -26,7 +27,8 @@ public class NDSHost {
 			}
 			for (int p = 0; p < infos.length; p++) {
 				String key = infos[p].getParameter() + nth;
-				if (params.containsKey(key) && !infos[p].getValidator().validate((String) params.get(key), params))
+				NDSPostProcessorInterfaceParameterValidator validator = infos[p].getValidator();
+				if (params.containsKey(key) && validator != null && !validator.validate((String) params.get(key), params))
 					throw new IllegalArgumentException(info.getName() + ": value refused for '" + infos[p].getDisplayName() + "'");
 			}
 			data = module.processNDS(data, params, nth);

@@ -5,7 +5,7 @@ import java.util.Hashtable;
 import netcharts.server.api.NDSPostProcessorInterface;
 
 /**This module selects the columns whose header names match the given patterns
- * and outputs a table holding the header row of those columns.
+ * and outputs a table holding the header row of those columns, each under its alias.
  */
 public class ColumnAlias implements NDSPostProcessorInterface
 {
@@ -51,7 +51,14 @@ public class ColumnAlias implements NDSPostProcessorInterface
         String aliasNames = (String)params.get(paramName(P_ALIASNAMES,nth));
         //Validate Params
         int [] indcolsI = getColumnNumbers(columnNames, indata);
-        getColumnNumbers(aliasNames, indata);
+        // The k-th alias names each column that the k-th column name selects.
+        String[] colNamesList = columnNames.split(",");
+        String[] aliases = aliasNames.split(",");
+        String[] aliasOf = new String[indata[0].length];
+        for (int k = 0; k < colNamesList.length && k < aliases.length; k++) {
+            int[] sel = getColumnNumbers(colNamesList[k], indata);
+            for (int s = 0; s < sel.length; s++) aliasOf[sel[s]] = aliases[k].trim();
+        }
         
         try {
 			//Determine new output table size
@@ -71,7 +78,7 @@ public class ColumnAlias implements NDSPostProcessorInterface
 						// twice in indcolsI is copied twice.
 						if (col == indcolsI[k]) {
 							//copy to new array
-							outdata[row][c] = indata[row][col];
+							outdata[row][c] = (aliasOf[col] != null) ? aliasOf[col] : indata[row][col];
 							c++;
 						}
 	          				
@@ -120,7 +127,7 @@ public class ColumnAlias implements NDSPostProcessorInterface
 		if (loglevel > 1) debug("found: "+indices_count+" matches.");
 		
         //copy to new index arr
-        int [] index = new int[(indices_count+1)];        
+        int [] index = new int[indices_count];        
     	for (int i = 0; i < indices_count; i++) {
     		index[i] = indices[i];
     		if (loglevel > 1) debug(i+" ::  index: "+index[i]);

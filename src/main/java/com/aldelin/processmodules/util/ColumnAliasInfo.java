@@ -117,7 +117,7 @@ public class ColumnAliasInfo implements NDSPostProcessorInterfaceInfoV2
            }
            public String getParameter() 
            {
-              // processNDS looks these names up in the header row the same way as column names.
+              // processNDS gives the k-th alias to the columns that the k-th column name selects.
               return ColumnAlias.moduleName+"."+ColumnAlias.P_ALIASNAMES;
            }
            public String getDescription() 

@@ -122,7 +122,7 @@ public class ColumnIndex implements NDSPostProcessorInterface
 		if (loglevel > 1) debug("found: "+indices_count+" matches.");
 		
         //copy to new index arr
-        int [] index = new int[(indices_count+1)];        
+        int [] index = new int[indices_count];        
     	for (int i = 0; i < indices_count; i++) {
     		index[i] = indices[i];
     		if (loglevel > 1) debug(i+" ::  index: "+index[i]);

@@ -120,7 +120,8 @@ public class DataSPC implements NDSPostProcessorInterface {
 			      outdata[r][xColidx] = new Integer(r + skipHead);
 			    }
 			    
-			    iMean = iSum / indata.length;
+			    // divided by the data rows, the header row left out
+			    iMean = iSum / (includeColumnNames ? indata.length - 1 : indata.length);
 			    
 			
 			    

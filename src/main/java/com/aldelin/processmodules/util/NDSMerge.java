@@ -48,9 +48,8 @@ public class NDSMerge implements NDSPostProcessorInterface {
 
         String enabled = (String) params.get(paramName(P_ENABLE, nth));
 
-        // Unlike NDSFallback, enable must be present here. A null value throws, and the catch
-        // below then returns indata unchanged.
-        if(enabled.equalsIgnoreCase("false")) {
+        // Only "false", in any case, disables the module; a missing value leaves it on.
+        if(enabled != null && enabled.equalsIgnoreCase("false")) {
                 return indata;
         }
 
@@ -61,7 +60,8 @@ public class NDSMerge implements NDSPostProcessorInterface {
             debug("--- run ---");
         }
 
-        String includeColNames = (String) params.get(paramName(P_INCLUDECOLNAMES, nth));
+        // The server sends this unindexed, with no module prefix.
+        String includeColNames = (String) params.get("includeColumnNames");
         boolean includeColumnNames = false;
 
         if(includeColNames != null) {
@@ -98,7 +98,7 @@ public class NDSMerge implements NDSPostProcessorInterface {
             Hashtable passAlongs = new Hashtable();
             if (passVars) {
                  // should we add variables onto the params?
-                String variableList = (String) params.get(paramName(P_VARIABLES, nth));
+                String variableList = passVariableNames;
                 if (variableList != null) {
 
                     // put the variables into the params passed to the join NDS
