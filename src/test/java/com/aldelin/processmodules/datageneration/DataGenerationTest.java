@@ -1,22 +1,14 @@
 package com.aldelin.processmodules.datageneration;
 
-import static com.aldelin.processmodules.TestData.request;
+import static com.aldelin.processmodules.TestData.run;
 import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-import host.NDSHost;
-
 class DataGenerationTest {
-	private static final String P = "com.aldelin.processmodules.datageneration.";
-
-	private static Object[][] run(String module, String... keyValues) throws Exception {
-		return NDSHost.run(null, new String[] { P + module }, request(keyValues));
-	}
-
 	@Test
 	void gaussianPdfAndCdfAtTheMeanAndOneSigmaAway() throws Exception {
-		Object[][] out = run("Gaussian", "Gaussian.functions1", "PDF,CDF", "Gaussian.minx1", "-1.0", "Gaussian.points1", "3");
+		Object[][] out = run(Gaussian.class, null, "Gaussian.functions1", "PDF,CDF", "Gaussian.minx1", "-1.0", "Gaussian.points1", "3");
 		assertArrayEquals(new Object[] { "i", "val", "PDF", "CDF" }, out[0]);
 		assertEquals(0.2419707, (Double) out[1][2], 1e-6);
 		assertEquals(0.3989423, (Double) out[2][2], 1e-6);
@@ -28,7 +20,7 @@ class DataGenerationTest {
 
 	@Test
 	void dataGeneratorColumns() throws Exception {
-		Object[][] out = run("DataGenerator", "DataGenerator.columnNames1", "n,r,range,freq,line",
+		Object[][] out = run(DataGenerator.class, null, "DataGenerator.columnNames1", "n,r,range,freq,line",
 				"DataGenerator.columnValues1", "NAME(4),ROWNUM(1),RANGE(10:20),RANGE(10:20:0.5:1),FUNC(LINE:2.0:-6.0:1)",
 				"DataGenerator.rowCount1", "200");
 		assertEquals(201, out.length);

@@ -1,30 +1,22 @@
 package com.aldelin.processmodules.datainterpolation;
 
-import static com.aldelin.processmodules.TestData.request;
+import static com.aldelin.processmodules.TestData.run;
 import static com.aldelin.processmodules.TestData.table;
 import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-import host.NDSHost;
-
 class DataInterpolationTest {
-	private static final String P = "com.aldelin.processmodules.datainterpolation.";
-
-	private static Object[][] run(String module, Object[][] data, String... keyValues) throws Exception {
-		return NDSHost.run(data, new String[] { P + module }, request(keyValues));
-	}
-
 	@Test
 	void missingDataInterpolatorFillsSkippedStrides() throws Exception {
-		Object[][] out = run("MissingDataInterpolator", table("x,y,note", "1,10,a", "2,20,b", "4,40,c", "5,50,d"));
+		Object[][] out = run(MissingDataInterpolator.class, table("x,y,note", "1,10,a", "2,20,b", "4,40,c", "5,50,d"));
 		assertArrayEquals(new Object[][] { { "x", "y", "note" }, { "1", "10", "a" }, { "2", "20", "b" },
 				{ "3.00", "30.00", null }, { "4", "40", "c" }, { "5", "50", "d" } }, out);
 	}
 
 	@Test
 	void missingDataInterpolatorFillsAGapOfSeveralStrides() throws Exception {
-		Object[][] out = run("MissingDataInterpolator", table("x,y", "0,0", "10,1", "40,4", "50,5"),
+		Object[][] out = run(MissingDataInterpolator.class, table("x,y", "0,0", "10,1", "40,4", "50,5"),
 				"MissingDataInterpolator.interpColFormat1", "%.1f");
 		assertEquals(7, out.length);
 		assertArrayEquals(new Object[] { "20.0", "2.0" }, out[3]);
@@ -34,12 +26,12 @@ class DataInterpolationTest {
 	@Test
 	void missingDataInterpolatorReturnsItsInputOnAnIrregularStride() throws Exception {
 		Object[][] in = table("x,y", "1,10", "2,20", "4,40", "7,70");
-		assertSame(in, run("MissingDataInterpolator", in));
+		assertSame(in, run(MissingDataInterpolator.class, in));
 	}
 
 	@Test
 	void timeConsistentizerMakesEqualSlices() throws Exception {
-		Object[][] out = run("TimeConsistentizer",
+		Object[][] out = run(TimeConsistentizer.class,
 				table("time,value", "1/1/2024 00:00:00,0", "1/1/2024 03:00:00,30", "1/1/2024 04:00:00,40"),
 				"TimeConsistentizer.dateIntervalCount1", "2");
 		assertArrayEquals(new Object[][] { { "time", "value" }, { "1/1/2024 00:00:00", "0.0" },
@@ -48,7 +40,7 @@ class DataInterpolationTest {
 
 	@Test
 	void timeConsistentizerDaySlicesBetweenGivenTimes() throws Exception {
-		Object[][] out = run("TimeConsistentizer", table("v,t", "0,1/1/2024 00:00:00", "10,1/11/2024 00:00:00"),
+		Object[][] out = run(TimeConsistentizer.class, table("v,t", "0,1/1/2024 00:00:00", "10,1/11/2024 00:00:00"),
 				"TimeConsistentizer.missingColumnIndex1", "1", "TimeConsistentizer.interpolateColumnIndex1", "0",
 				"TimeConsistentizer.dateIntervalUnit1", "day", "TimeConsistentizer.dateIntervalCount1", "3",
 				"TimeConsistentizer.dateStart1", "1/2/2024 00:00:00", "TimeConsistentizer.dateEnd1", "1/8/2024 00:00:00");
@@ -59,6 +51,6 @@ class DataInterpolationTest {
 	@Test
 	void timeConsistentizerReturnsItsInputForAnUnknownUnit() throws Exception {
 		Object[][] in = table("time,value", "1/1/2024 00:00:00,0", "1/1/2024 03:00:00,30");
-		assertSame(in, run("TimeConsistentizer", in, "TimeConsistentizer.dateIntervalUnit1", "month"));
+		assertSame(in, run(TimeConsistentizer.class, in, "TimeConsistentizer.dateIntervalUnit1", "month"));
 	}
 }

@@ -1,23 +1,15 @@
 package com.aldelin.processmodules.datamodification;
 
-import static com.aldelin.processmodules.TestData.request;
+import static com.aldelin.processmodules.TestData.run;
 import static com.aldelin.processmodules.TestData.table;
 import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-import host.NDSHost;
-
 class DataModificationTest {
-	private static final String P = "com.aldelin.processmodules.datamodification.";
-
-	private static Object[][] run(String module, Object[][] data, String... keyValues) throws Exception {
-		return NDSHost.run(data, new String[] { P + module }, request(keyValues));
-	}
-
 	@Test
 	void columnReorderPutsColumnsInListedOrder() throws Exception {
-		Object[][] out = run("ColumnReorder", table("n,name,one,two", "0,a,1,x", "1,b,2,y"),
+		Object[][] out = run(ColumnReorder.class, table("n,name,one,two", "0,a,1,x", "1,b,2,y"),
 				"ColumnReorder.columnNames1", "two,n.*");
 		assertArrayEquals(new Object[][] { { "two", "n", "name" }, { "x", "0", "a" }, { "y", "1", "b" } }, out);
 	}
@@ -25,19 +17,19 @@ class DataModificationTest {
 	@Test
 	void columnReorderDisabledReturnsItsInput() throws Exception {
 		Object[][] in = table("n,two", "0,x", "1,y");
-		assertSame(in, run("ColumnReorder", in, "ColumnReorder.columnNames1", "two", "ColumnReorder.enable1", "false"));
+		assertSame(in, run(ColumnReorder.class, in, "ColumnReorder.columnNames1", "two", "ColumnReorder.enable1", "false"));
 	}
 
 	@Test
 	void cellReplaceReplacesWholeMatchingCells() throws Exception {
-		Object[][] out = run("CellReplace", table("k,v", "a,00x", "b,100"),
+		Object[][] out = run(CellReplace.class, table("k,v", "a,00x", "b,100"),
 				"CellReplace.searchValue1", "00.*", "CellReplace.replaceValue1", "zero", "CellReplace.useRegex1", "false");
 		assertArrayEquals(new Object[][] { { "k", "v" }, { "a", "zero" }, { "b", "100" } }, out);
 	}
 
 	@Test
 	void columnEncodeEscapesXmlAndUrlEncodes() throws Exception {
-		Object[][] out = run("ColumnEncode", table("name,one", "a<b & \"c\",p&q", "x,y z"),
+		Object[][] out = run(ColumnEncode.class, table("name,one", "a<b & \"c\",p&q", "x,y z"),
 				"ColumnEncode.columnNames1", "name,one", "ColumnEncode.columnFormats1", "XML,RAW");
 		assertArrayEquals(new Object[] { "a&lt;b &amp; &quot;c&quot;", "p%26q" }, out[1]);
 		assertArrayEquals(new Object[] { "x", "y+z" }, out[2]);
@@ -45,28 +37,28 @@ class DataModificationTest {
 
 	@Test
 	void columnFormatAppliesDecimalPatterns() throws Exception {
-		Object[][] out = run("ColumnFormat", table("k,v,w", "a,1.5,2", "b,x,3"),
+		Object[][] out = run(ColumnFormat.class, table("k,v,w", "a,1.5,2", "b,x,3"),
 				"ColumnFormat.columnNames1", "v w", "ColumnFormat.columnFormats1", "0.00 000");
 		assertArrayEquals(new Object[][] { { "k", "v", "w" }, { "a", "1.50", "002" }, { "b", "x", "003" } }, out);
 	}
 
 	@Test
 	void rowFormatAppliesPatternsToNamedRows() throws Exception {
-		Object[][] out = run("RowFormat", table("k,v,w", "cost,1.5,2", "qty,3,4"),
+		Object[][] out = run(RowFormat.class, table("k,v,w", "cost,1.5,2", "qty,3,4"),
 				"RowFormat.rowNames1", "cost", "RowFormat.rowFormats1", "0.00");
 		assertArrayEquals(new Object[][] { { "k", "v", "w" }, { "cost", "1.50", "2.00" }, { "qty", "3", "4" } }, out);
 	}
 
 	@Test
 	void columnSmartLabelTruncLeavesShortCellsWhole() throws Exception {
-		Object[][] out = run("ColumnSmartLabel", table("name,v", "Hello World,1", "abc,2"),
+		Object[][] out = run(ColumnSmartLabel.class, table("name,v", "Hello World,1", "abc,2"),
 				"ColumnSmartLabel.columnNames1", "name", "ColumnSmartLabel.columnFuncs1", "TRUNC(5)");
 		assertArrayEquals(new Object[][] { { "name", "v" }, { "Hello", "1" }, { "abc", "2" } }, out);
 	}
 
 	@Test
 	void columnSmartLabelSmartTruncLeavesShortCellsWhole() throws Exception {
-		Object[][] out = run("ColumnSmartLabel", table("name,v", "Hello World,1", "abc,2"),
+		Object[][] out = run(ColumnSmartLabel.class, table("name,v", "Hello World,1", "abc,2"),
 				"ColumnSmartLabel.columnNames1", "name", "ColumnSmartLabel.columnFuncs1", "SMART(T:5)");
 		assertArrayEquals(new Object[][] { { "name", "v" }, { "Hello", "1" }, { "abc", "2" } }, out);
 	}

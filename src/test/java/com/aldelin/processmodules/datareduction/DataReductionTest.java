@@ -1,55 +1,47 @@
 package com.aldelin.processmodules.datareduction;
 
-import static com.aldelin.processmodules.TestData.request;
+import static com.aldelin.processmodules.TestData.run;
 import static com.aldelin.processmodules.TestData.table;
 import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-import host.NDSHost;
-
 class DataReductionTest {
-	private static final String P = "com.aldelin.processmodules.datareduction.";
-
-	private static Object[][] run(String module, Object[][] data, String... keyValues) throws Exception {
-		return NDSHost.run(data, new String[] { P + module }, request(keyValues));
-	}
-
 	@Test
 	void lastNKeepsHeaderAndLastRows() throws Exception {
-		Object[][] out = run("LastN", table("m,v", "a,1", "b,2", "c,3"), "LastN.lastNcount1", "2");
+		Object[][] out = run(LastN.class, table("m,v", "a,1", "b,2", "c,3"), "LastN.lastNcount1", "2");
 		assertArrayEquals(new Object[][] { { "m", "v" }, { "b", "2" }, { "c", "3" } }, out);
 	}
 
 	@Test
 	void lastNRefusesAnEmptyCount() {
 		IllegalArgumentException e = assertThrows(IllegalArgumentException.class,
-				() -> run("LastN", table("m,v", "a,1"), "LastN.lastNcount1", ""));
+				() -> run(LastN.class, table("m,v", "a,1"), "LastN.lastNcount1", ""));
 		assertTrue(e.getMessage().contains("last N row count"));
 	}
 
 	@Test
 	void chopRowsKeepsHeaderAndDropsNearEqualRows() throws Exception {
-		Object[][] out = run("ChopRows", table("t,v", "1,5", "2,5", "3,5", "4,9", "5,9"));
+		Object[][] out = run(ChopRows.class, table("t,v", "1,5", "2,5", "3,5", "4,9", "5,9"));
 		assertArrayEquals(new Object[][] { { "t", "v" }, { "3", "5" }, { "4", "9" } }, out);
 	}
 
 	@Test
 	void reducerStringKeepsRowsWhereTheTextChanges() throws Exception {
-		Object[][] out = run("ReducerString", table("k,v", "1,a", "2,a", "3,a", "4,b", "5,b"));
+		Object[][] out = run(ReducerString.class, table("k,v", "1,a", "2,a", "3,a", "4,b", "5,b"));
 		assertArrayEquals(new Object[][] { { "k", "v" }, { "3", "a" }, { "4", "b" } }, out);
 	}
 
 	@Test
 	void reducerKeepsRowsBeyondThePercentTolerance() throws Exception {
-		Object[][] out = run("Reducer", table("t,v", "1,100", "2,101", "3,200", "4,201", "5,202"),
+		Object[][] out = run(Reducer.class, table("t,v", "1,100", "2,101", "3,200", "4,201", "5,202"),
 				"Reducer.compareColumn1", "v");
 		assertArrayEquals(new Object[][] { { "t", "v" }, { "2", "101" }, { "3", "200" }, { "4", "201" } }, out);
 	}
 
 	@Test
 	void aggregateColumnsLabelSumFillOnATextColumn() throws Exception {
-		Object[][] out = run("AggregateColumns", table("name,sales,note", "a,1,x", "b,2,y"),
+		Object[][] out = run(AggregateColumns.class, table("name,sales,note", "a,1,x", "b,2,y"),
 				"AggregateColumns.columnNames1", ".*", "AggregateColumns.columnFunctions1", "LABEL,SUM,FILL");
 		assertEquals(4, out.length);
 		assertArrayEquals(new Object[] { "b", "2", "y" }, out[2]);
@@ -58,7 +50,7 @@ class DataReductionTest {
 
 	@Test
 	void aggregateColumnsSummaryRowAlone() throws Exception {
-		Object[][] out = run("AggregateColumns", table("name,sales,qty", "a,1,4", "b,3,2"),
+		Object[][] out = run(AggregateColumns.class, table("name,sales,qty", "a,1,4", "b,3,2"),
 				"AggregateColumns.columnNames1", "name,sales,qty", "AggregateColumns.columnFunctions1", "SKIP,AVERAGE,MAX",
 				"AggregateColumns.includeOriginalData1", "false");
 		assertArrayEquals(new Object[][] { { "", "Average 2.0", "Max 4.0", null } }, out);
@@ -66,19 +58,19 @@ class DataReductionTest {
 
 	@Test
 	void removeNullColumnsDropsAnEmptyColumn() throws Exception {
-		Object[][] out = run("RemoveNullColumns", table("k,a,b", "x,1,", "y,2,"));
+		Object[][] out = run(RemoveNullColumns.class, table("k,a,b", "x,1,", "y,2,"));
 		assertArrayEquals(new Object[][] { { "k", "a" }, { "x", "1" }, { "y", "2" } }, out);
 	}
 
 	@Test
 	void removeNullRowsDropsAnEmptyRow() throws Exception {
-		Object[][] out = run("RemoveNullRows", table("k,a,b", "x,1,2", "y,,", "z,,3"));
+		Object[][] out = run(RemoveNullRows.class, table("k,a,b", "x,1,2", "y,,", "z,,3"));
 		assertArrayEquals(new Object[][] { { "k", "a", "b" }, { "x", "1", "2" }, { "z", "", "3" } }, out);
 	}
 
 	@Test
 	void topNSummaryRollsUpTheRest() throws Exception {
-		Object[][] out = run("TopNSummary", table("k,v", "a,1", "b,2", "c,3", "d,4"),
+		Object[][] out = run(TopNSummary.class, table("k,v", "a,1", "b,2", "c,3", "d,4"),
 				"TopNSummary.columnNames1", "v", "TopNSummary.topNcount1", "3");
 		assertArrayEquals(new Object[][] { { "k", "v" }, { "a", "1" }, { "b", "2" }, { "Other", "7.0" } }, out);
 	}

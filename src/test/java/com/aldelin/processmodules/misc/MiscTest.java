@@ -1,23 +1,15 @@
 package com.aldelin.processmodules.misc;
 
-import static com.aldelin.processmodules.TestData.request;
+import static com.aldelin.processmodules.TestData.run;
 import static com.aldelin.processmodules.TestData.table;
 import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-import host.NDSHost;
-
 class MiscTest {
-	private static final String P = "com.aldelin.processmodules.misc.";
-
-	private static Object[][] run(String module, Object[][] data, String... keyValues) throws Exception {
-		return NDSHost.run(data, new String[] { P + module }, request(keyValues));
-	}
-
 	@Test
 	void summaryTableAddsDeltasSubtotalAndTotal() throws Exception {
-		Object[][] out = run("SummaryTable", table("k,a,b", "x,1,2", "y,3,5"),
+		Object[][] out = run(SummaryTable.class, table("k,a,b", "x,1,2", "y,3,5"),
 				"SummaryTable.columnNames11", "a", "SummaryTable.columnNames21", "b");
 		assertArrayEquals(new Object[] { "k", "a", "b", "Delta", "Percent" }, out[0]);
 		assertArrayEquals(new Object[] { "x", "1", "2", 1.0, 50.0 }, out[1]);
@@ -27,7 +19,7 @@ class MiscTest {
 
 	@Test
 	void goalTableWithTwoValueGoalPairs() throws Exception {
-		Object[][] out = run("GoalTable", table("n,v1,g1,v2,g2", "a,40,50,30,60", "b,10,20,5,10"),
+		Object[][] out = run(GoalTable.class, table("n,v1,g1,v2,g2", "a,40,50,30,60", "b,10,20,5,10"),
 				"GoalTable.valueNames1", "v.*", "GoalTable.goalNames1", "g.*");
 		assertArrayEquals(new Object[] { "n", "v1", "g1", "% of Goal", "% to Goal", "v2", "g2", "% of Goal", "% to Goal",
 				"Entire", "X", "Y" }, out[0]);
@@ -37,7 +29,7 @@ class MiscTest {
 
 	@Test
 	void percentTableAddsPercentColumnsAndTotals() throws Exception {
-		Object[][] out = run("PercentTable", table("k,a,b", "x,1,6", "y,3,2"),
+		Object[][] out = run(PercentTable.class, table("k,a,b", "x,1,6", "y,3,2"),
 				"PercentTable.columnNames1", "a");
 		assertArrayEquals(new Object[] { "k", "a", "% of a", "b" }, out[0]);
 		assertArrayEquals(new Object[] { "x", "1", "25.00", "6" }, out[1]);
@@ -46,7 +38,7 @@ class MiscTest {
 
 	@Test
 	void treeLayoutPlacesHeaderLedNodesWithinTheWidth() throws Exception {
-		Object[][] out = run("TreeLayout", table("parent,child,label", "root,root,R", "root,a,A", "root,b,B"),
+		Object[][] out = run(TreeLayout.class, table("parent,child,label", "root,root,R", "root,a,A", "root,b,B"),
 				"TreeLayout.UParent1", "root", "TreeLayout.ChildColumn1", "1", "TreeLayout.LabelColumn1", "2",
 				"TreeLayout.LayoutParams1", "25,25,25,25,2.0,1.0");
 		assertEquals(3, out.length);
@@ -58,7 +50,7 @@ class MiscTest {
 
 	@Test
 	void pointLabelGeneratorTurnsCellsIntoRowPercentages() throws Exception {
-		Object[][] out = run("PointLabelGenerator", table("k,a,b", "x,2,3", "y,1,1"),
+		Object[][] out = run(PointLabelGenerator.class, table("k,a,b", "x,2,3", "y,1,1"),
 				"PointLabelGenerator.columnNames1", "1*, 2*", "PointLabelGenerator.columnFormat1", "#.#");
 		assertArrayEquals(new Object[][] { { "k", "a", "b" }, { "x", "40", "60" }, { "y", "50", "50" } }, out);
 	}

@@ -1,6 +1,6 @@
 package com.aldelin.processmodules.util;
 
-import static com.aldelin.processmodules.TestData.request;
+import static com.aldelin.processmodules.TestData.run;
 import static com.aldelin.processmodules.TestData.table;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -11,11 +11,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import host.NDSHost;
-
 class UtilTest {
-	private static final String P = "com.aldelin.processmodules.util.";
-
 	@TempDir
 	static Path dataDir;
 
@@ -26,23 +22,19 @@ class UtilTest {
 		System.setProperty("nds.dir", dataDir.toString());
 	}
 
-	private static Object[][] run(String module, Object[][] data, String... keyValues) throws Exception {
-		return NDSHost.run(data, new String[] { P + module }, request(keyValues));
-	}
-
 	private static Object[][] costs() {
 		return table("Name,Cost,Qty", "A,10,1", "B,20,2", "C,30,3");
 	}
 
 	@Test
 	void columnIndexOutputsJustTheNamedColumns() throws Exception {
-		Object[][] out = run("ColumnIndex", costs(), "ColumnIndex.columnNames1", "Cost,Qty");
+		Object[][] out = run(ColumnIndex.class, costs(), "ColumnIndex.columnNames1", "Cost,Qty");
 		assertArrayEquals(new Object[][] { { "Cost", "Qty" }, { "10", "1" }, { "20", "2" }, { "30", "3" } }, out);
 	}
 
 	@Test
 	void columnAliasNamesTheSelectedColumns() throws Exception {
-		Object[][] out = run("ColumnAlias", costs(), "ColumnAlias.columnNames1", "Q.*,Cost", "ColumnAlias.aliasNames1",
+		Object[][] out = run(ColumnAlias.class, costs(), "ColumnAlias.columnNames1", "Q.*,Cost", "ColumnAlias.aliasNames1",
 				"Quantity, Total Cost");
 		assertArrayEquals(new Object[] { "Total Cost", "Quantity" }, out[0]);
 		assertEquals(4, out.length);
@@ -50,7 +42,7 @@ class UtilTest {
 
 	@Test
 	void dataSpcMeanOfTheDataRows() throws Exception {
-		Object[][] out = run("DataSPC", costs(), "DataSPC.dataColumnIndex1", "1", "DataSPC.LCLColumnIndex1", "2",
+		Object[][] out = run(DataSPC.class, costs(), "DataSPC.dataColumnIndex1", "1", "DataSPC.LCLColumnIndex1", "2",
 				"DataSPC.UCLColumnIndex1", "2", "DataSPC.pcdEXP1", "1");
 		assertEquals("Mean", out[0][9]);
 		assertEquals(20.0, out[1][9]);
@@ -59,31 +51,31 @@ class UtilTest {
 
 	@Test
 	void columnMathAddsTheFactor() throws Exception {
-		Object[][] out = run("ColumnMath", costs(), "ColumnMath.columnNames1", "Cost", "ColumnMath.columnFactor1", "5");
+		Object[][] out = run(ColumnMath.class, costs(), "ColumnMath.columnNames1", "Cost", "ColumnMath.columnFactor1", "5");
 		assertArrayEquals(new Object[][] { { "Name", "Cost", "Qty" }, { "A", 15.0, "1" }, { "B", 25.0, "2" },
 				{ "C", 35.0, "3" } }, out);
 	}
 
 	@Test
 	void humanReadableColumnFormatAddsAFormattedColumn() throws Exception {
-		Object[][] out = run("HumanReadableColumnFormat", costs(), "HumanReadableColumnFormat.columnNames1", "Cost");
+		Object[][] out = run(HumanReadableColumnFormat.class, costs(), "HumanReadableColumnFormat.columnNames1", "Cost");
 		assertArrayEquals(new Object[] { "Name", "CostOrig", "Qty", "Cost" }, out[0]);
 		assertEquals("10.00", ((String) out[1][3]).trim());
 	}
 
 	@Test
 	void ndsFallbackReplacesOnlyAtOrBelowItsThreshold() throws Exception {
-		Object[][] out = run("NDSFallback", costs(), "NDSFallback.projectName1", "p", "NDSFallback.replacementNDS1",
+		Object[][] out = run(NDSFallback.class, costs(), "NDSFallback.projectName1", "p", "NDSFallback.replacementNDS1",
 				"other.ndx", "NDSFallback.thresholdRowCount1", "4");
 		assertArrayEquals(new Object[] { "Name", "Price" }, out[0]);
 		Object[][] in = costs();
-		assertSame(in, run("NDSFallback", in, "NDSFallback.projectName1", "p", "NDSFallback.replacementNDS1",
+		assertSame(in, run(NDSFallback.class, in, "NDSFallback.projectName1", "p", "NDSFallback.replacementNDS1",
 				"other.ndx", "NDSFallback.thresholdRowCount1", "3"));
 	}
 
 	@Test
 	void ndsUnionAppendsTheOtherDataSetWithDefaults() throws Exception {
-		Object[][] out = run("NDSUnion", costs(), "NDSUnion.projectName1", "p", "NDSUnion.unionNDS1", "this,other.ndx",
+		Object[][] out = run(NDSUnion.class, costs(), "NDSUnion.projectName1", "p", "NDSUnion.unionNDS1", "this,other.ndx",
 				"NDSUnion.skipHeaders1", "this", "variables", "region", "defaultvalues", "X");
 		assertEquals(6, out.length);
 		assertArrayEquals(new Object[] { "C", "30", "3" }, out[3]);
@@ -92,14 +84,14 @@ class UtilTest {
 
 	@Test
 	void ndsMergePlacesTheOtherSetBesideWithDefaults() throws Exception {
-		Object[][] out = run("NDSMerge", costs(), "NDSMerge.projectName1", "p", "NDSMerge.JoinNDS1", "other.ndx");
+		Object[][] out = run(NDSMerge.class, costs(), "NDSMerge.projectName1", "p", "NDSMerge.JoinNDS1", "other.ndx");
 		assertArrayEquals(new Object[] { "Name", "Cost", "Qty", "Name", "Price" }, out[0]);
 		assertArrayEquals(new Object[] { "A", "10", "1", "B", "${region}2" }, out[1]);
 	}
 
 	@Test
 	void ndsMergeJoinsOnKeysAndPassesVariables() throws Exception {
-		Object[][] out = run("NDSMerge", costs(), "NDSMerge.projectName1", "p", "NDSMerge.JoinNDS1", "other.ndx",
+		Object[][] out = run(NDSMerge.class, costs(), "NDSMerge.projectName1", "p", "NDSMerge.JoinNDS1", "other.ndx",
 				"NDSMerge.JoinColumns1", "0,0", "NDSMerge.passVariableNames1", "region", "region", "R");
 		assertArrayEquals(new Object[][] { { "Name", "Cost", "Qty", "Name", "Price" }, { "A", "10", "1", "A", "R1" },
 				{ "B", "20", "2", "B", "R2" }, { "C", "30", "3", "", "" } }, out);
