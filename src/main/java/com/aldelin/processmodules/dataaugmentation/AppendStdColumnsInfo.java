@@ -194,7 +194,7 @@ public class AppendStdColumnsInfo implements NDSPostProcessorInterfaceInfoV2 {
 			}
 
 			public String getDisplayName() {
-				return "Logging Level (0 - none, 1 - basic, 2 - full)";
+				return "Logging Level";
 			}
 		};
 

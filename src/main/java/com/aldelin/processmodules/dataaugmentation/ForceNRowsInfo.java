@@ -173,7 +173,7 @@ public class ForceNRowsInfo implements NDSPostProcessorInterfaceInfoV2 {
 				return false;
 			}
 			public String getDisplayName() {
-				return "Specifies the number of extra rows";
+				return "Number of extra rows";
 			}
 		};
 
@@ -219,7 +219,7 @@ public class ForceNRowsInfo implements NDSPostProcessorInterfaceInfoV2 {
 				return false;
 			}
 			public String getDisplayName() {
-				return "Logging Level (0 - none, 1 - basic, 2 - full)";
+				return "Logging Level";
 			}
 		};
 

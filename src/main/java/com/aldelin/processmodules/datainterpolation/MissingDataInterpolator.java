@@ -23,7 +23,8 @@ public class MissingDataInterpolator implements NDSPostProcessorInterface
     
     /**
      * Returns indata unchanged when the module is disabled, when there are fewer than two data rows,
-     * when the stride is irregular, or when an exception is caught in the try block. Parameter keys carry the instance number: with
+     * when the stride is irregular, or when an exception is caught in the try block. Parameter
+     * keys carry the instance number: with
      * nth 2, the flag is read from "MissingDataInterpolator.enable2". The loglevel,
      * missingColumnIndex and interpolateColumnIndex values must be integers. They are parsed
      * outside the try, so bad text throws NumberFormatException to the caller.
