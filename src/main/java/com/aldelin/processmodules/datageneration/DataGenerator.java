@@ -259,10 +259,18 @@ public class DataGenerator implements NDSPostProcessorInterface {
 				if (vals.length > 1) {
 					e = vals[1].split(":");
 				}
-				// Hours are 0 to 11, and minutes and seconds 0 to 59.
-				Integer hh = new Integer((int)(12 * Math.random()));
-				Integer mm = new Integer((int)(60 * Math.random()));
-				Integer ss = new Integer((int)(60 * Math.random()));
+				// With both bounds the time falls between start and end, inclusive; else hours are
+				// 0 to 11, and minutes and seconds 0 to 59.
+				int st = 0;
+				int et = 12 * 3600 - 1;
+				if (vals.length > 1) {
+					st = seconds(s);
+					et = seconds(e);
+				}
+				int t = st + (int)((et - st + 1) * Math.random());
+				Integer hh = new Integer(t / 3600);
+				Integer mm = new Integer(t / 60 % 60);
+				Integer ss = new Integer(t % 60);
 
 				value = String.format("%02d:%02d:%02d", hh, mm, ss);
 			}
@@ -329,8 +337,14 @@ public class DataGenerator implements NDSPostProcessorInterface {
 
 
 	private String[] getColumns(String csvString) {
-		String cols[] = csvString.split(",");
+		// Commas inside parentheses, as in TIME(start,end), stay in their specifier.
+		String cols[] = csvString.split(",(?![^(]*\\))");
 		return cols;
+	}
+
+	// "hh:mm:ss" as seconds since midnight.
+	private int seconds(String hms[]) {
+		return Integer.parseInt(hms[0]) * 3600 + Integer.parseInt(hms[1]) * 60 + Integer.parseInt(hms[2]);
 	}
 
 	private String paramName(String parm, int nth) {

@@ -20,11 +20,11 @@ class DataGenerationTest {
 
 	@Test
 	void dataGeneratorColumns() throws Exception {
-		Object[][] out = run(DataGenerator.class, null, "DataGenerator.columnNames1", "n,r,range,freq,line",
-				"DataGenerator.columnValues1", "NAME(4),ROWNUM(1),RANGE(10:20),RANGE(10:20:0.5:1),FUNC(LINE:2.0:-6.0:1)",
+		Object[][] out = run(DataGenerator.class, null, "DataGenerator.columnNames1", "n,r,range,freq,line,t",
+				"DataGenerator.columnValues1", "NAME(4),ROWNUM(1),RANGE(10:20),RANGE(10:20:0.2:1),FUNC(LINE:2.0:-6.0:1),TIME(12:00:00,18:00:00)",
 				"DataGenerator.rowCount1", "200");
 		assertEquals(201, out.length);
-		assertArrayEquals(new Object[] { "n", "r", "range", "freq", "line" }, out[0]);
+		assertArrayEquals(new Object[] { "n", "r", "range", "freq", "line", "t" }, out[0]);
 		int atMin = 0;
 		for (int r = 1; r <= 200; r++) {
 			assertTrue(((String) out[r][0]).matches("[a-z]{4}"));
@@ -35,7 +35,9 @@ class DataGenerationTest {
 			assertTrue(freq >= 10 && freq <= 20);
 			if (out[r][3].equals("10.0")) atMin++;
 			assertEquals(String.format("%.1f", -6.0 + 2.0 * (r - 1)), out[r][4]);
+			String time = (String) out[r][5];
+			assertTrue(time.matches("\\d\\d:\\d\\d:\\d\\d") && time.compareTo("12:00:00") >= 0 && time.compareTo("18:00:00") <= 0, time);
 		}
-		assertTrue(atMin > 50 && atMin < 150, "about half the cells hold MIN: " + atMin);
+		assertTrue(atMin > 130 && atMin < 185, "about 80 % of the cells hold MIN: " + atMin);
 	}
 }
