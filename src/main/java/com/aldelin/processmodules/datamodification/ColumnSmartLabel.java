@@ -196,8 +196,9 @@ public class ColumnSmartLabel implements NDSPostProcessorInterface
             switch (parts.length) {
                 case 0:
                     break;
-                case 1: // parts[0] = str, len=0
+                case 1: // parts[0] = str, cut at truncWidth
                     elip = contents; //set elip to be contents
+                    wlen = clen;
                     break;
                 case 2: // ELIPSIS(&lt;:4)
                     elip = parts[0];
@@ -652,7 +653,7 @@ public class ColumnSmartLabel implements NDSPostProcessorInterface
         // for 4 columns gives TRIM, BREAK, BREAK, BREAK.
         String colFormats[] = new String[width];
 
-        for (int i=0; i<colForm.length; i++)
+        for (int i=0; i<colForm.length && i<width; i++)
         {
             savFormat = colForm[i];
             colFormats[i] = colForm[i];

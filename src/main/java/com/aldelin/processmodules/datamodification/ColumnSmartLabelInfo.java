@@ -111,7 +111,7 @@ public class ColumnSmartLabelInfo
 				       "    ie. SMART(FMTCHARS:20)  - FMTCHARS with max field length of 20 characters\n" + 
 				       "    ex. SMART(BE>:20) - breaks line; adds elipsis; and adds 1 right tab\n" + 
 				       "   FMTCHARS are a set of the following characters: \n" + 
-				       "    B = Line Break, E = Elipsis,  T = TRUNC,  t = TRIM,  w = WIDTH \n" + 
+				       "    B = Line Break, E = Elipsis,  T = TRUNC,  t = TRIM \n" + 
 				       "    > = Right Tab,  < = Left Tab, C = Center, R = Right Justify, L = Left Justify";
 			}
 			public String getDefaultValue() {

@@ -62,4 +62,18 @@ class DataModificationTest {
 				"ColumnSmartLabel.columnNames1", "name", "ColumnSmartLabel.columnFuncs1", "SMART(T:5)");
 		assertArrayEquals(new Object[][] { { "name", "v" }, { "Hello", "1" }, { "abc", "2" } }, out);
 	}
+
+	@Test
+	void columnSmartLabelElipsisWithOnlyAMarkerCutsAtTruncWidth() throws Exception {
+		Object[][] out = run(ColumnSmartLabel.class, table("name,v", "Hello World,1", "abc,2"),
+				"ColumnSmartLabel.columnNames1", "name", "ColumnSmartLabel.columnFuncs1", "ELIPSIS(...)", "ColumnSmartLabel.truncWidth1", "8");
+		assertArrayEquals(new Object[][] { { "name", "v" }, { "Hello...", "1" }, { "abc...", "2" } }, out);
+	}
+
+	@Test
+	void columnSmartLabelWithNoMatchingColumnGivesTheTableBack() throws Exception {
+		Object[][] out = run(ColumnSmartLabel.class, table("name,v", "Hello World,1"),
+				"ColumnSmartLabel.columnNames1", "nope", "ColumnSmartLabel.columnFuncs1", "TRUNC(5),TRIM()");
+		assertArrayEquals(new Object[][] { { "name", "v" }, { "Hello World", "1" } }, out);
+	}
 }
