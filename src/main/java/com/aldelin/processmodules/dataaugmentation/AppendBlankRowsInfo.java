@@ -7,7 +7,7 @@ import netcharts.server.api.NDSPostProcessorInterfaceParameterInfo;
 import netcharts.server.api.NDSPostProcessorInterfaceParameterValidator;
 
 /**
- * Describes AppendBlankRows to the host: its name, category and the four editable parameters it
+ * Describes AppendBlankRows to the host: its name, category and the five editable parameters it
  * reads.
  */
 public class AppendBlankRowsInfo implements NDSPostProcessorInterfaceInfoV2 {

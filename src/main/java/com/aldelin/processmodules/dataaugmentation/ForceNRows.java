@@ -36,7 +36,7 @@ public class ForceNRows implements NDSPostProcessorInterface {
 		int nnewrows = Integer.parseInt(newRowsStr);
 
 		// output has more rows than input
-		Object[][] outdata = new Object[indata.length + nnewrows][indata[0].length];
+		Object[][] outdata = new Object[indata.length + nnewrows][indcols.length];
 
 		// copy over the data we want.
 		try {

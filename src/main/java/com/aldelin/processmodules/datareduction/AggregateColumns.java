@@ -99,7 +99,8 @@ public class AggregateColumns implements NDSPostProcessorInterface
 			int aggcols = indfuncs.length;
 
 			// Example: 5 input rows with the original data included give 6 rows at the input
-			// width. Otherwise the output is 1 row with aggcols + 1 columns.
+			// width. Otherwise the output is 1 row with aggcols + 1 columns: the label, then one
+			// cell per function.
 			int rows = 1;
 			if (includeorig) rows += indata.length;
 
@@ -206,8 +207,9 @@ public class AggregateColumns implements NDSPostProcessorInterface
 			// append aggregate row
 			if (loglevel > 1) 	debug("appending aggregates");
 			
-			// The label goes in column 0, and each aggregate is written at its source column
-			// index, so selecting column 0 overwrites the label.
+			// The label goes in column 0. With the original data each aggregate is written at its
+			// source column index, so selecting column 0 overwrites the label; without it the c-th
+			// aggregate goes in column c + 1.
 			outdata[ri][0] = aggRowLabel;
 			for (int c = 0; c < aggcols; c++)
 			{
@@ -236,7 +238,7 @@ public class AggregateColumns implements NDSPostProcessorInterface
 				case F_SKIP:    result = ""; break;
 				}
 
-				outdata[ri][ci] = result;
+				outdata[ri][includeorig ? ci : c + 1] = result;
 			}
 
 			

@@ -33,14 +33,13 @@ public static String P_ENABLE = "enable";
 
 		// get Parameters
 		String cCount= (String) params.get(paramName(P_LASTNCOUNT, nth));
-		int nRows = Integer.parseInt(cCount);
+		int nRows = Math.min(Integer.parseInt(cCount), indata.length - startRow);
 
 		if (loglevel > 1) debug("filtering last n rows: " + nRows);
 
 		int rows = indata.length;
 		int cols = indata[0].length;
-		// nRows must not exceed the number of input rows, or rc drops below 0 and indata[rc]
-		// throws. Empty input throws at indata[0].
+		// Empty input throws at indata[0].
 		Object[][] out = new Object[nRows + startRow][cols];
 		int rc = rows - 1;
 		// fill the data rows from the bottom up, after the optional column-name row

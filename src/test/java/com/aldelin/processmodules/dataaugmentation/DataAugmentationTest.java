@@ -30,7 +30,7 @@ class DataAugmentationTest {
 	void forceNRowsKeepsMatchedColumnsAndAddsEmptyRows() throws Exception {
 		Object[][] out = run(ForceNRows.class, table("k,v,w", "a,1,x", "b,2,y"),
 				"ForceNRows.columnNames1", "w,k", "ForceNRows.newRowCount1", "1");
-		assertArrayEquals(new Object[][] { { "w", "k", null }, { "x", "a", null }, { "y", "b", null }, { null, null, null } }, out);
+		assertArrayEquals(new Object[][] { { "w", "k" }, { "x", "a" }, { "y", "b" }, { null, null } }, out);
 	}
 
 	@Test

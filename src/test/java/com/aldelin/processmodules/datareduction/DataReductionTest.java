@@ -14,6 +14,12 @@ class DataReductionTest {
 	}
 
 	@Test
+	void lastNDefaultCountOverTheRowsKeepsThemAll() throws Exception {
+		Object[][] out = run(LastN.class, table("m,v", "a,1", "b,2"));
+		assertArrayEquals(new Object[][] { { "m", "v" }, { "a", "1" }, { "b", "2" } }, out);
+	}
+
+	@Test
 	void lastNRefusesAnEmptyCount() {
 		IllegalArgumentException e = assertThrows(IllegalArgumentException.class,
 				() -> run(LastN.class, table("m,v", "a,1"), "LastN.lastNcount1", ""));
@@ -53,7 +59,7 @@ class DataReductionTest {
 		Object[][] out = run(AggregateColumns.class, table("name,sales,qty", "a,1,4", "b,3,2"),
 				"AggregateColumns.columnNames1", "name,sales,qty", "AggregateColumns.columnFunctions1", "SKIP,AVERAGE,MAX",
 				"AggregateColumns.includeOriginalData1", "false");
-		assertArrayEquals(new Object[][] { { "", "Average 2.0", "Max 4.0", null } }, out);
+		assertArrayEquals(new Object[][] { { "Total", "", "Average 2.0", "Max 4.0" } }, out);
 	}
 
 	@Test
