@@ -122,7 +122,7 @@ public class ColumnAliasInfo implements NDSPostProcessorInterfaceInfoV2
            }
            public String getDescription() 
            {
-              return "List of Alias Names, comma seperated. Allows Regex's for individual cols (ie C.*,.*VAR,[a-b].*)";
+              return "List of Alias Names, comma seperated.";
            }
            public String getDefaultValue() 
            {

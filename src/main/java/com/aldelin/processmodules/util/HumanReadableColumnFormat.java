@@ -223,7 +223,7 @@ public class HumanReadableColumnFormat implements NDSPostProcessorInterface {
 
 		/**
 		 * Maps a value to a power-of-1000 step: below 1000 gives 0, thousands give 1, millions 2,
-		 * billions 3, anything larger 4. Negative values give 0.
+		 * billions 3, anything larger 4. Negative values, and cells that aren't numbers, give 0.
 		 */
 		private int calcScale(String value) {
 		    double v = Double.NaN;
@@ -231,6 +231,7 @@ public class HumanReadableColumnFormat implements NDSPostProcessorInterface {
 		      v = Double.parseDouble(value);
 		    } catch (NumberFormatException e) {
 		    	this.debug("Can't convert string to double: '" + value + "'");
+	    	return 0;
 		    }
 			int sval = -1;
 			if (v < 1000) {

@@ -18,7 +18,7 @@ class UtilTest {
 	@BeforeAll
 	static void writeDataSets() throws Exception {
 		Files.createDirectories(dataDir.resolve("p"));
-		Files.write(dataDir.resolve("p/other.ndx"), "Name,Price\nB,${region}2\nA,${region}1\n".getBytes("UTF-8"));
+		Files.write(dataDir.resolve("p/other.ndx"), "Item,Price\nB,${region}2\nA,${region}1\n".getBytes("UTF-8"));
 		System.setProperty("nds.dir", dataDir.toString());
 	}
 
@@ -64,10 +64,18 @@ class UtilTest {
 	}
 
 	@Test
+	void humanReadableColumnFormatScaleIgnoresAnEmptyCell() throws Exception {
+		Object[][] out = run(HumanReadableColumnFormat.class, table("Name,Amount", "A,950", "B,2500000", "C,"),
+				"HumanReadableColumnFormat.columnNames1", "Amount", "HumanReadableColumnFormat.columnFormats1", "%.1f");
+		assertArrayEquals(new Object[][] { { "Name", "AmountOrig", "Amount" }, { "A", "950", "0.0 M" },
+				{ "B", "2500000", "2.5 M" }, { "C", "", null } }, out);
+	}
+
+	@Test
 	void ndsFallbackReplacesOnlyAtOrBelowItsThreshold() throws Exception {
 		Object[][] out = run(NDSFallback.class, costs(), "NDSFallback.projectName1", "p", "NDSFallback.replacementNDS1",
 				"other.ndx", "NDSFallback.thresholdRowCount1", "4");
-		assertArrayEquals(new Object[] { "Name", "Price" }, out[0]);
+		assertArrayEquals(new Object[] { "Item", "Price" }, out[0]);
 		Object[][] in = costs();
 		assertSame(in, run(NDSFallback.class, in, "NDSFallback.projectName1", "p", "NDSFallback.replacementNDS1",
 				"other.ndx", "NDSFallback.thresholdRowCount1", "3"));
@@ -85,7 +93,7 @@ class UtilTest {
 	@Test
 	void ndsMergePlacesTheOtherSetBesideWithDefaults() throws Exception {
 		Object[][] out = run(NDSMerge.class, costs(), "NDSMerge.projectName1", "p", "NDSMerge.JoinNDS1", "other.ndx");
-		assertArrayEquals(new Object[] { "Name", "Cost", "Qty", "Name", "Price" }, out[0]);
+		assertArrayEquals(new Object[] { "Name", "Cost", "Qty", "Item", "Price" }, out[0]);
 		assertArrayEquals(new Object[] { "A", "10", "1", "B", "${region}2" }, out[1]);
 	}
 
@@ -93,7 +101,7 @@ class UtilTest {
 	void ndsMergeJoinsOnKeysAndPassesVariables() throws Exception {
 		Object[][] out = run(NDSMerge.class, costs(), "NDSMerge.projectName1", "p", "NDSMerge.JoinNDS1", "other.ndx",
 				"NDSMerge.JoinColumns1", "0,0", "NDSMerge.passVariableNames1", "region", "region", "R");
-		assertArrayEquals(new Object[][] { { "Name", "Cost", "Qty", "Name", "Price" }, { "A", "10", "1", "A", "R1" },
+		assertArrayEquals(new Object[][] { { "Name", "Cost", "Qty", "Item", "Price" }, { "A", "10", "1", "A", "R1" },
 				{ "B", "20", "2", "B", "R2" }, { "C", "30", "3", "", "" } }, out);
 	}
 }
