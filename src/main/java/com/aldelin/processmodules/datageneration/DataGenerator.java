@@ -253,17 +253,15 @@ public class DataGenerator implements NDSPostProcessorInterface {
 				String vals[] = contents.split(",");
 				String s[] = new String[3];	// starttime
 				String e[] = new String[3];	// endtime
+				// With both bounds the time falls between start and end, inclusive; else hours are
+				// 0 to 11, and minutes and seconds 0 to 59.
+				int st = 0;
+				int et = 12 * 3600 - 1;
 				if (vals.length > 0) {
 					s = vals[0].split(":");
 				}
 				if (vals.length > 1) {
 					e = vals[1].split(":");
-				}
-				// With both bounds the time falls between start and end, inclusive; else hours are
-				// 0 to 11, and minutes and seconds 0 to 59.
-				int st = 0;
-				int et = 12 * 3600 - 1;
-				if (vals.length > 1) {
 					st = seconds(s);
 					et = seconds(e);
 				}
