@@ -67,11 +67,9 @@ public class ForceNRows implements NDSPostProcessorInterface {
 
 	// header names are matched as regular expressions
 	private int[] getColumnNumbers(String names, Object[][] inData) {
-		// At most 100 matches fit. A further match throws, and because this runs outside the try
-		// in processNDS, the exception reaches the caller.
-		int[] indices = new int[100];
 		int indices_count = 0;
 		String[] colNames = names.split(",");
+		int[] indices = new int[colNames.length * inData[0].length];
 		if (loglevel > 1)
 			debug("columns: " + colNames.length);
 		for (int i = 0; i < colNames.length; i++) {

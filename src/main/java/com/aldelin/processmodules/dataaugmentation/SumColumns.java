@@ -140,17 +140,14 @@ public class SumColumns implements NDSPostProcessorInterface {
 
 	
 	private int[] getColumnNumbers(String names, Object[][] inData) {
-		// A 101st match throws ArrayIndexOutOfBoundsException. This is called before the try in
-		// processNDS, so it is not caught there.
-		int[] indices = new int[100];
 		int indices_count = 0;
 		
 		String [] colNames = names.split(",");
+		int[] indices = new int[colNames.length * inData[0].length];
 		
 		if( loglevel > 1 )
 			debug("columns: " + colNames.length);
 
-		// assumes never more than 100 matching columns
 		// match each header name against each column name pattern
 		for( int i = 0; i < colNames.length; i++ ) {
 			for( int j = 0; j < inData[0].length; j++ ) {

@@ -155,11 +155,10 @@ public class ColumnEncode implements NDSPostProcessorInterface {
 
    /** Searches the data for the columns specified */
     private int[] getColumnNumbers(String names, Object[][] inData) {
-	// Room for at most 100 matches; a 101st throws ArrayIndexOutOfBoundsException.
-	int[] indices = new int[100];
 	
 	int indices_count = 0;
 	String colNames[] = names.split(",");
+	int[] indices = new int[colNames.length * inData[0].length];
 
 	if(loglevel > 1) debug("columns: " + colNames.length);
 	for(int i=0;i<colNames.length;i++) {

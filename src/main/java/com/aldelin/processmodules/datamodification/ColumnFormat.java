@@ -151,13 +151,12 @@ public class ColumnFormat implements NDSPostProcessorInterface {
 	
 	private int[] getColumnNumbers(String names,Object[][] inData,String sep) {
 		
-		// At most 100 matches fit here. More throw ArrayIndexOutOfBoundsException.
-		int[] indices = new int[100];
 		int indices_count = 0;	
 		
 		// split treats the separator as a regular expression, so characters such as . or | need
 		// escaping.
 		String[] colNames = names.split(sep);
+		int[] indices = new int[colNames.length * inData[0].length];
 		if (loglevel > 1) {
 			debug("columns: "+colNames.length);
 		}

@@ -103,12 +103,11 @@ public class ColumnReorder implements NDSPostProcessorInterface {
 	
 	private int[] getColumnNumbers(String names,Object[][] inData) {
 		
-		int[] indices = new int[100];
 		int indices_count = 0;	
 		
-		// Splits on a fixed comma, and each piece is a regular expression. At most 100 matches fit
-		// in the buffer.
+		// Splits on a fixed comma, and each piece is a regular expression.
 		String[] colNames = names.split(",");
+		int[] indices = new int[colNames.length * inData[0].length];
 		if (loglevel > 1) {
 			debug("columns: "+colNames.length);
 		}

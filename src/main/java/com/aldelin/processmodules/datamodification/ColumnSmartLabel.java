@@ -596,12 +596,12 @@ public class ColumnSmartLabel implements NDSPostProcessorInterface
     private int[] getColumnNumbers(  String names,
             Object[][] inData)
     {
-        int indices[] = new int[100];
         int indices_count  = 0;
         // Each name is trimmed and must match the whole trimmed header. Matches are listed in
         // pattern order and then column order, so one column can appear more than once.
         // "C.*,.*VAR" over [CITY, CVAR] gives [0, 1, 1].
         String colNames[] = names.split(",");
+        int indices[] = new int[colNames.length * inData[0].length];
         if (loglevel > 1) debug("columns: " + colNames.length);
         for (int i=0; i< colNames.length; i++)
         {

@@ -152,12 +152,12 @@ public class RowFormat
 	
 	private int[] getRowNumbers(String names, Object[][] inData, String sep) {
 		// returns an array of rows selected by the 'names' argument ...
-		int indices[] = new int[100];  // limit to 100, because we don't know.
 		int indices_count = 0;
 		
 		// String.split takes the separator as a regular expression, so characters such as "." or
 		// "|" need escaping.
 		String rowNames[] = names.split(sep);
+		int indices[] = new int[rowNames.length * inData.length];
 		
 		if (loglevel > 1) this.debug("row specifiers: "+rowNames.length);
 		for (int i = 0; i < rowNames.length; i++) {

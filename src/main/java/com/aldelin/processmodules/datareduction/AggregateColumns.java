@@ -271,12 +271,11 @@ private Object[][] dup2DArray(Object[][] indata){
 }
 
 private int[] getColumnNumbers(String names, Object[][] inData){
-	// Holds at most 100 matches. Matches are ordered by the name list first, then by column
-	// position.
-	int[] indices = new int[100];// assuming that there cannot be more than 100 matching columns
+	// Matches are ordered by the name list first, then by column position.
 	int indices_count = 0;
 	
 	String[] colNames = names.split(",");
+	int[] indices = new int[colNames.length * inData[0].length];
 	if (loglevel > 1) debug("columns: " + colNames.length);
 	for(int i=0; i<colNames.length; i++){				
 		for(int j=0; j<inData[0].length; j++){

@@ -180,14 +180,13 @@ public class Reducer implements NDSPostProcessorInterface{
   
   /**
    * This returns the header indices matching each comma-separated regex, in pattern order. A
-   * column matched by two patterns appears twice. Header cells must be Strings, and more than 100
-   * matches overflows indices.
+   * column matched by two patterns appears twice. Header cells must be Strings.
    */
   private int[] getColumnNumbers(String names, Object inData[][]){
 	  int[] index;
-	  int[] indices = new int[100];
 	  int indices_count = 0;
 	  String[] colNames=names.split(",");
+	  int[] indices = new int[colNames.length * inData[0].length];
 
     if (loglevel>1)
       debug("columns: "+colNames.length);

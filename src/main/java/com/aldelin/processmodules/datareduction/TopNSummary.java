@@ -93,10 +93,9 @@ public class TopNSummary implements NDSPostProcessorInterface
     
 	// column names are regular expressions matched against the header row
 	private int[] getColumnNumbers(String names, Object[][] inData) {
-		// Room for at most 100 matches across all patterns.
-		int[] indices = new int[100];
 		int indices_count = 0;
 		String[] colNames = names.split(",");
+		int[] indices = new int[colNames.length * inData[0].length];
 		if (loglevel>1) debug("columns: "+colNames.length);
 		for (int i=0;i<colNames.length;i++) {
 			for (int j=0;j<inData[0].length;j++) {

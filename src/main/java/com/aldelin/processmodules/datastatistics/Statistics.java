@@ -75,7 +75,7 @@ public class Statistics implements NDSPostProcessorInterface {
 		debug("Statistics module");
 	    }
 
-	    // A bad regex, a non-string header, or more than 100 matches makes this throw. The catch
+	    // A bad regex or a non-string header makes this throw. The catch
 	    // below then returns the input unchanged.
 	    int[] indcols = getColumnNumbers( columnNamesStr,indata);
 
@@ -202,13 +202,11 @@ public class Statistics implements NDSPostProcessorInterface {
     // --------------------------------------------------------------------------------
     public int[] getColumnNumbers( String names, Object[][] inData) {
 
-	// At most 100 matches fit. A 101st throws ArrayIndexOutOfBoundsException, which processNDS
-	// catches.
-	int[] indices = new int[100]; // we allow up to 100 matches
 	int indices_count = 0;
 
 	// An empty names string splits into one empty pattern, which matches only blank headers.
 	String[] colNames = names.split(",") ;
+	int[] indices = new int[colNames.length * inData[0].length];
 
 	if ( loglevel > 1) {
 	    debug("columns: " + colNames.length);

@@ -161,12 +161,12 @@ public class GoalTable implements NDSPostProcessorInterface {
 	// get a list of index's of column names that match the comma seprated string of regex's
 	// in 'names'.
 	private int[] getColumnNumbers(String names, Object[][] inData) {
-		// At most 100 matches fit here. A header matching two patterns is listed twice. Order
-		// follows the patterns first, then the columns.
-		int[] indices = new int[100];
+		// A header matching two patterns is listed twice. Order follows the patterns first, then
+		// the columns.
 		int indices_count = 0;
 		
 		String[] colNames = names.split(",");
+		int[] indices = new int[colNames.length * inData[0].length];
 		if (loglevel>1) debug("columns: " + colNames.length);
 		
 		for (int i=0;i<colNames.length;i++) {

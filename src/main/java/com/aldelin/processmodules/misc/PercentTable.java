@@ -241,10 +241,10 @@ public class PercentTable implements NDSPostProcessorInterface {
 	// get a list of index's of column names that match the comma seprated string of regex's
 	// in 'names'.
 	private int[] getColumnNumbers(String names, Object[][] inData) {
-		int[] indices = new int[100];
 		int indices_count = 0;
 		
 		String[] colNames = names.split(",");
+		int[] indices = new int[colNames.length * inData[0].length];
 		if (loglevel>1) debug("columns: " + colNames.length);
 		
 		for (int i=0;i<colNames.length;i++) {

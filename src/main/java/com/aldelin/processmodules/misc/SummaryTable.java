@@ -150,11 +150,11 @@ public class SummaryTable
 
 	private int [] getColumnNumbers(String names, Object [][] inData){
 
-		// Holds at most 100 matches, and more throw. Each name is a regular expression matched
-		// against trimmed header text, so one name can select several columns.
-		int [] indices = new int [100];
+		// Each name is a regular expression matched against trimmed header text, so one name can
+		// select several columns.
 		int indices_count = 0;
 		String [] colNames = names.split(",");
+		int [] indices = new int [colNames.length * inData[0].length];
 		
 		if(loglevel>1) this.debug("columns: "+(colNames.length));
    

@@ -104,11 +104,11 @@ public class ColumnAlias implements NDSPostProcessorInterface
      */
     public int[] getColumnNumbers(String names, Object[][] inData) {
  
-    	int [] indices = new int[100]; //hardcodes max of 100 matched columns :/
     	int indices_count = 0;
 		
     	//split the list of col names on commas
 		String[] colNames = names.split(",");
+		int [] indices = new int[colNames.length * inData[0].length];
 		if (loglevel > 1) debug("columns: "+colNames.length);
 		
 		//check one name at a time for existence as columns in the input array

@@ -394,11 +394,10 @@ public class ColumnMath implements NDSPostProcessorInterface{
    // uses the column names from the first row of inData
    private int[] getColumnNumbers(String names, Object[][] inData){
 	   
-	   // At most 100 matches fit in total; one more throws ArrayIndexOutOfBoundsException.
-	   int[] indices= new int[100];
 	   int indices_count=0;
 	   
 	   String[] colNames = names.split(",");
+	   int[] indices= new int[colNames.length * inData[0].length];
 	   
 		if (loglevel>1) debug("columns: " + colNames.length);			
 		// Indexes come out by expression, then by column: names "b,a" over headers [a, b] give [1,

@@ -320,13 +320,12 @@ public class HumanReadableColumnFormat implements NDSPostProcessorInterface {
 	  
 		  private int[] getColumnNumbers(String names, Object[][] inData ) {
 
-			  // There is room for at most 100 matched columns.
-			  int[] indices = new int[100];
 			  int indices_count = 0; // 0,1,2,...n
 			  
 			  int[] index;
 			  
 			  String[] colNames = names.split(",");
+			  int[] indices = new int[colNames.length * inData[0].length];
 			  
 			  if(this.loglevel > 1) {this.debug("columns: " + colNames.length);}
 				
