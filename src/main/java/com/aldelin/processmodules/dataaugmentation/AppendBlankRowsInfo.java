@@ -132,7 +132,7 @@ public class AppendBlankRowsInfo implements NDSPostProcessorInterfaceInfoV2 {
 				return (new NDSPostProcessorInterfaceParameterValidator() {
 					public boolean validate(String currentValue,
 							java.util.Hashtable otherValues) {
-						if (currentValue.length() > 0) {
+						if (currentValue.matches("[0-9]+")) {
 							return true;
 						} else {
 							return false;

@@ -36,9 +36,9 @@ public class AppendRowNumbers implements NDSPostProcessorInterface {
 				
 		Object[][] outdata = new Object[indata.length][indata[0].length + 1];
 
-		// The row numbers go into the new last column, whose index equals the input width; a
-		// 4-column input puts them at index 4.
-		int newcol = indata[0].length;
+		// The row numbers go into column outputColumn, and the input columns from there on move one
+		// right; a 4-column input with outputColumn 4 gets them in the new last column.
+		int newcol = newrow;
 		
 		// process the input array into a new output array.
 		try {
@@ -60,7 +60,7 @@ public class AppendRowNumbers implements NDSPostProcessorInterface {
 			for (int row = 0; row < indata.length; row++) {
 				for (int col = 0; col < indata[0].length; col++) {
 					Object val = indata[row][col];
-					outdata[row][col] = val;
+					outdata[row][col < newcol ? col : col + 1] = val;
 				}
 				// Numbering starts at 0 on the first row, so a header row also gets "0". The
 				// numbers are stored as strings.

@@ -81,14 +81,14 @@ public class MissingDataInterpolator implements NDSPostProcessorInterface
         boolean isNumeric = (val instanceof Number);
         
         // are the strides constant?
-        double stride1 = Double.valueOf((String) indata[startrow+1][missingCol]) - Double.valueOf((String) indata[startrow][missingCol]);
+        double stride1 = Double.valueOf(indata[startrow+1][missingCol].toString()) - Double.valueOf(indata[startrow][missingCol].toString());
         // Strides are taken from the first two data rows and the last two rows. Values 10, 20, 30, 40,
         // 50 give 10 for both.
-        double stride2 = Double.valueOf((String) indata[indata.length-1][missingCol]) - Double.valueOf((String) indata[indata.length-2][missingCol]);
+        double stride2 = Double.valueOf(indata[indata.length-1][missingCol].toString()) - Double.valueOf(indata[indata.length-2][missingCol].toString());
         if( indata.length > 10) {
             int npick = indata.length/2;
-            double d1 = Double.valueOf((String) indata[npick][missingCol]);
-            double d2 = Double.valueOf((String) indata[npick-1][missingCol]);
+            double d1 = Double.valueOf(indata[npick][missingCol].toString());
+            double d2 = Double.valueOf(indata[npick-1][missingCol].toString());
             double diff = d1 - d2;
         }
         
@@ -113,8 +113,8 @@ public class MissingDataInterpolator implements NDSPostProcessorInterface
         int missedstrides = 0;                
         int addrows = 0;
         for( int row=startrow;row<indata.length-1;row++) {
-            double xv0 = Double.valueOf((String)indata[row][missingCol]);
-            double xv1 = Double.valueOf((String)indata[row+1][missingCol]);
+            double xv0 = Double.valueOf(indata[row][missingCol].toString());
+            double xv1 = Double.valueOf(indata[row+1][missingCol].toString());
             double astride = xv1 - xv0;
             if( Math.abs(astride - stride) < EPS) {
                 skiparray[row] = 0;
@@ -160,9 +160,9 @@ public class MissingDataInterpolator implements NDSPostProcessorInterface
                 // STEP 2 - add the missing rows after a data row whose gap spans k strides: x steps
                 // by the stride and y is interpolated, both written with interpColFormat
                 if (row >= startrow && row < indata.length - 1 && skiparray[row] > 0) {
-                    double x0 = Double.parseDouble((String) indata[row][missingCol]);
-                    double y0 = Double.parseDouble((String) indata[row][interpolateCol]);
-                    double y1 = Double.parseDouble((String) indata[row + 1][interpolateCol]);
+                    double x0 = Double.parseDouble(indata[row][missingCol].toString());
+                    double y0 = Double.parseDouble(indata[row][interpolateCol].toString());
+                    double y1 = Double.parseDouble(indata[row + 1][interpolateCol].toString());
                     int k = skiparray[row] + 1;
                     for (int j = 1; j < k; j++) {
                         outdata[orow][missingCol] = String.format(interpColFormat, x0 + j * stride);

@@ -95,18 +95,18 @@ public class ColumnFormat implements NDSPostProcessorInterface {
 				if (data[row][thecol] == null) {
 					continue;
 				}
-				// Float, Double and Integer cells are only logged, and these lines print at every
-				// log level. Only String cells are reformatted.
-				if (data[row][thecol] instanceof Float ) {
+				// Float, Double and Integer cells are logged at level 2. String and Number cells are
+				// reformatted.
+				if (loglevel > 1 && data[row][thecol] instanceof Float ) {
 					debug("converting as float: "+data[row][thecol]);
 				}				
-				if (data[row][thecol] instanceof Double ) {
+				if (loglevel > 1 && data[row][thecol] instanceof Double ) {
 					debug("converting as double: "+data[row][thecol]);
 				}
-				if (data[row][thecol] instanceof Integer ) {
+				if (loglevel > 1 && data[row][thecol] instanceof Integer ) {
 					debug("converting as integer: "+data[row][thecol]);
 				}
-				if (data[row][thecol] instanceof String ) {
+				if (data[row][thecol] instanceof String || data[row][thecol] instanceof Number ) {
 					try {	
 					if (loglevel > 1) {
 						debug("converting with: "+colFormats[c]+" string: "+data[row][thecol]);
@@ -224,10 +224,10 @@ public class ColumnFormat implements NDSPostProcessorInterface {
 	      
     	  String ret = "";
 	      DecimalFormat f = new DecimalFormat();
-	      // An invalid pattern throws IllegalArgumentException here, outside the try below, so it
-	      // reaches the caller.
-	      f.applyPattern(pattern);
 	                  try {
+	                       // An invalid pattern throws IllegalArgumentException, and the data is
+	                       // left as it is.
+	                       f.applyPattern(pattern);
 	                       // Uses the default locale's symbols. For example, "1234.5" with
 	                       // "#,##0.00" gives "1,234.50" in an English locale.
 	                       ret = f.format(data);

@@ -39,6 +39,7 @@ public class ColumnReorder implements NDSPostProcessorInterface {
 //		Get the parameters				
 		
 		String columnNames = (String) params.get(paramName(P_COLUMNLIST,nth));
+		if (indata == null || indata.length < 1) return indata;
 		// For example, header [A1, B, A2] with "B,A.*" gives indices [1, 0, 2], so the columns
 		// come out as B, A1, A2. A column matched twice is copied twice.
 		int[] indcols = getColumnNumbers(columnNames,indata);

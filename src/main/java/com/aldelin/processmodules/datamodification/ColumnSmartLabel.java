@@ -196,7 +196,8 @@ public class ColumnSmartLabel implements NDSPostProcessorInterface
             switch (parts.length) {
                 case 0:
                     break;
-                case 1: // parts[0] = str, cut at truncWidth
+                case 1: // ELIPSIS(4) cuts at 4; ELIPSIS(...) puts that marker at truncWidth
+                    if (contents.matches("[0-9]+")) { wlen = Integer.parseInt( contents ); break; }
                     elip = contents; //set elip to be contents
                     wlen = clen;
                     break;
@@ -452,10 +453,10 @@ public class ColumnSmartLabel implements NDSPostProcessorInterface
         if (units.equals("c")) {
             // Worked example: "Hello World" with clen 12, len 8 and marker "..." gives tlen 11 and
             // alen min(11, 5) = 5, producing "Hello...". The marker is appended even when nothing
-            // was cut.
+            // was cut. A len shorter than the marker keeps none of the input.
             int tlen = Math.min(inp.length(), clen);
             
-            int alen = Math.min( tlen, len-elips.length() );
+            int alen = Math.max( 0, Math.min( tlen, len-elips.length() ) );
             result = inp.substring(0,alen) + elips;
         } else if (units.equals("w")) {
             

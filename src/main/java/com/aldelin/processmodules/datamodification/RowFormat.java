@@ -103,20 +103,20 @@ public class RowFormat
 		   
 				if (data[therow][col] != null) {
 					// catch the types ...
-					if (data[therow][col] instanceof Float) {
+					if (loglevel > 1 && data[therow][col] instanceof Float) {
 						this.debug("converting as float: "+data[therow][col]);
 					}
-					if (data[therow][col] instanceof Double) {
+					if (loglevel > 1 && data[therow][col] instanceof Double) {
 						this.debug("converting as double: "+data[therow][col]);
 					}
-					if (data[therow][col] instanceof Integer) {
+					if (loglevel > 1 && data[therow][col] instanceof Integer) {
 						this.debug("converting as integer: "+data[therow][col]);
 					}
-					// Only String cells are rewritten. Float, Double and Integer cells are logged
-					// and kept as they are.
-					if (data[therow][col] instanceof String) {
+					// String and Number cells are rewritten. Float, Double and Integer cells are
+					// also logged at level 2.
+					if (data[therow][col] instanceof String || data[therow][col] instanceof Number) {
 						try {
-							if (loglevel > 1) this.debug("converting with: "+rowFormats[r]+" string: "+(String)data[therow][col]);
+							if (loglevel > 1) this.debug("converting with: "+rowFormats[r]+" string: "+data[therow][col]);
 							// Reads from the original data and writes to the copy. A row listed
 							// twice is therefore formatted from its original text each time, and
 							// the later format wins.
@@ -225,9 +225,9 @@ public class RowFormat
 		// A default DecimalFormat takes its separators from the default locale, so "1234.5" with
 		// "#,##0.00" gives "1,234.50" under an English locale.
 		DecimalFormat format = new DecimalFormat();
-		format.applyPattern(pattern);
 	
 		try {
+			format.applyPattern(pattern);
 			ret = format.format(data);
 		} catch (IllegalArgumentException iae) {
 			return (Object) idata;

@@ -6,7 +6,7 @@ import netcharts.server.api.NDSPostProcessorInterface;
 
 /**
  * Thins a table by dropping rows whose compare-column value barely differs from the next row's.
- * Row 0, the column names, is always kept; the last row is never copied to the output.
+ * Row 0, the column names, and the last row are always kept.
  */
 public class ChopRows implements NDSPostProcessorInterface {
 	public static String moduleName = "ChopRows";
@@ -21,7 +21,7 @@ public static String P_ENABLE = "enable";
 	public Object[][] processNDS(Object[][] indata,
 			Hashtable params,
 			int nth) {
-		// Null or empty input comes back unchanged. A single-row input yields an empty result.
+		// Null or empty input comes back unchanged.
 		if (indata == null) return indata;
 		if (indata.length < 1) return indata;
 
@@ -52,17 +52,17 @@ public static String P_ENABLE = "enable";
 			Double y0, y1;
 
 			// Identify needed rows
-			for (int row = startrow; row < indata.length - 1; row++) {
+			for (int row = startrow; row < indata.length; row++) {
 				if (row == 0) {
 					skipped = 0;
 					newCount++;
 					flagarr[row] = 1;
 				} else {
-					// The second-to-last row is always kept.
-					if (row == indata.length - 2) {
+					// The last row is always kept.
+					if (row == indata.length - 1) {
 						skipped = 0;
 						newCount++;
-						flagarr[indata.length - 2] = 1;
+						flagarr[indata.length - 1] = 1;
 					} else {
 						y0 = Double.valueOf(indata[row][compareCol].toString());
 						y1 = Double.valueOf(indata[row + 1][compareCol].toString());
@@ -93,7 +93,7 @@ public static String P_ENABLE = "enable";
 			Object[][] outdata = new Object[newCount][indata[0].length];
 			iii = 0;
 			Object val;
-			for (int row = startrow; row < indata.length - 1; row++) {
+			for (int row = startrow; row < indata.length; row++) {
 				if (flagarr[row] == 1) {
 					for (int col = 0; col < indata[0].length; col++) {
 						val = indata[row][col];

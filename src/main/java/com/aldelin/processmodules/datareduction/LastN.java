@@ -30,6 +30,8 @@ public static String P_ENABLE = "enable";
 		String incCol = (String) params.get(G_INCLUDECOLUMNNAMES);
 		if ((incCol != null) && incCol.equalsIgnoreCase("true"))
 			startRow = 1;
+		else
+			startRow = 0;
 
 		// get Parameters
 		String cCount= (String) params.get(paramName(P_LASTNCOUNT, nth));

@@ -72,24 +72,24 @@ public class Reducer implements NDSPostProcessorInterface{
       // Tolerance is given as a percent and its sign is dropped. For example 5.0 or -5.0 become
       // 0.05.
       double tolval = Math.abs(tol.doubleValue())/100;
-      // row+1 is read, so the loop stops one row short of the end.
-      for (int row=startrow;row<indata.length-1;row++){
+      // The last row has no row after it, so it is compared with itself.
+      for (int row=startrow;row<indata.length;row++){
 
         // Cells are parsed through toString. A null or non-numeric cell throws, and the whole
         // input comes back unreduced.
         Double y0 = Double.valueOf(indata[rowsav][compareCol].toString());
         // The value compared is the row after the current one, but the flag set below is for the
         // current row.
-        Double y1 = Double.valueOf(indata[row+1][compareCol].toString());
+        Double y1 = Double.valueOf(indata[Math.min(row+1, indata.length-1)][compareCol].toString());
         
-        if (row==0){
+        if (row==startrow){
           // always take the first row
           rowsav=row;skipped=0;newCount++;
           flagarr[row]=1;
-        }else if (row==indata.length-2){
+        }else if (row==indata.length-1){
           // always take the last row
           rowsav=row;skipped=0;newCount++;
-          flagarr[indata.length-2]=1;
+          flagarr[indata.length-1]=1;
         }else {
           // This is the relative change from the last kept value. For example 200 to 210 gives
           // 0.05. A last kept value of zero gives Infinity or NaN, and neither is below tolval, so
@@ -129,9 +129,9 @@ public class Reducer implements NDSPostProcessorInterface{
           }
                     
         }
-        // The scan stops once more than hardlimit rows are kept, so at most hardlimit+1 data rows
-        // plus the header come out. Later flags stay 0.
-        if (newCount>hardlimit)
+        // The scan stops once hardlimit rows are kept, so at most hardlimit data rows plus the
+        // header come out. Later flags stay 0.
+        if (newCount>=hardlimit)
           break;
 
       }
@@ -149,7 +149,7 @@ public class Reducer implements NDSPostProcessorInterface{
       }
       // After the copy loop, iii ends at newCount+1, which is exactly the outdata length.
       int iii=headerrow;
-      for(int row=startrow;row<indata.length-1;row++){
+      for(int row=startrow;row<indata.length;row++){
         if (flagarr[row]==1)
         {
             for(int col=0;col<indata[0].length;col++){

@@ -169,7 +169,7 @@ public class ReducerInfo implements NDSPostProcessorInterfaceInfoV2{
                        "Truncatation of rows occurs regardless of tolerance setting.";
         	}
         	public String getDefaultValue(){
-        		// With this default, up to 2501 data rows plus the header row are returned.
+        		// With this default, up to 2500 data rows plus the header row are returned.
         		return "2500";
         	}
         	public String[] getOptionValues()

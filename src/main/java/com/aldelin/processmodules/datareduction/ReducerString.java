@@ -57,12 +57,12 @@ public class ReducerString implements NDSPostProcessorInterface{
       int startrow=0;
       int newCount=0;
       int skipped=0;
-      for (int row=0;row<indata.length-1;row++){
+      for (int row=0;row<indata.length;row++){
         
         // Cells must be Strings. A non-String cell, a null cell or an out-of-range column throws,
         // and the catch returns the input unchanged.
         String cmp1 = (String)indata[row][compareCol];
-        String cmp2 = (String)indata[row+1][compareCol];
+        String cmp2 = (String)indata[Math.min(row+1, indata.length-1)][compareCol];
         
         
         // Each side is cut to the first stringfmtlen characters. With stringfmt 3, "ABC1" and
@@ -84,10 +84,10 @@ public class ReducerString implements NDSPostProcessorInterface{
           // always take the first row
           skipped=0;newCount++;
           flagarr[row]=1;
-        }else if (row==indata.length-2){
+        }else if (row==indata.length-1){
           // always take the last row
           skipped=0;newCount++;
-          flagarr[indata.length-2]=1;
+          flagarr[indata.length-1]=1;
         }else if(cmp1.substring(0, clen1).equals(cmp2.substring(0,clen2))){
                     
           // same value as the next row: keep only every nth
@@ -112,7 +112,7 @@ public class ReducerString implements NDSPostProcessorInterface{
       Object[][] outdata = new Object[newCount][indata[0].length];
 
       int iii=0;
-      for(int row=startrow;row<indata.length-1;row++){
+      for(int row=startrow;row<indata.length;row++){
         if (flagarr[row]==1)
         {
             for(int col=0;col<indata[0].length;col++){

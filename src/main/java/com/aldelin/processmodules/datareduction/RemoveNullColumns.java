@@ -50,11 +50,11 @@ public class RemoveNullColumns implements NDSPostProcessorInterface {
 					// keepCol stays false, so every data column is removed.
 					keepCol = false;
 					// The marker "-NULL-" means a Java null. Any other marker is compared exactly
-					// and case-sensitively.
+					// and case-sensitively, and a null cell counts as empty for it too.
 					if (nullValue.equals("-NULL-")) {
 						if (val!=null) { keepCol=true; break; }
 					} else { 
-						if (val.compareTo(nullValue)!=0) { keepCol=true; break; }
+						if (val!=null && val.compareTo(nullValue)!=0) { keepCol=true; break; }
 					}
 				}
 				if (!keepCol) {

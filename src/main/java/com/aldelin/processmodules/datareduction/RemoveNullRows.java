@@ -52,11 +52,11 @@ public class RemoveNullRows implements NDSPostProcessorInterface {
 					// every row from 1 on is removed.
 					keepRow = false;
 					// The marker "-NULL-" means a Java null. Any other marker is compared ignoring
-					// case, unlike RemoveNullColumns.
+					// case, unlike RemoveNullColumns, and a null cell counts as empty for it too.
 					if (nullValue.equals("-NULL-")) {
 						if (val!=null) { keepRow=true; break; }
 					} else {
-						if (val.compareToIgnoreCase(nullValue)!=0) { keepRow=true; break; }
+						if (val!=null && val.compareToIgnoreCase(nullValue)!=0) { keepRow=true; break; }
 					}
 				}
 				if (!keepRow) {

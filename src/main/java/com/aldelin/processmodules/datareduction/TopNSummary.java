@@ -55,17 +55,19 @@ public class TopNSummary implements NDSPostProcessorInterface
 					out[r][c] = indata[r][c];
 				}
 			} else {
-				for (int i=0;i<indcols.length;i++) {
-					for (int c=0;c<cols;c++) {
+				for (int c=0;c<cols;c++) {
+					for (int i=0;i<indcols.length;i++) {
 						if ( indcols[i] == c ) {
 							double a;
 							try {
-								a = Double.valueOf( (String)indata[r][c]);
+								a = Double.valueOf( String.valueOf(indata[r][c]));
 							} catch (NumberFormatException exc) {
-								// A non-numeric cell adds 0 to its column's sum.
+								// A null or non-numeric cell adds 0 to its column's sum.
 								a = 0;
 							}
+							// a column matched by several patterns is summed once
 							sums[c] += a;
+							break;
 						}
 					}
 				}

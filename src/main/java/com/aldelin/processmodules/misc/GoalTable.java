@@ -16,7 +16,7 @@ public class GoalTable implements NDSPostProcessorInterface {
 
 	
 	int loglevel = 0;
-	String fmt = "%%0.2f";
+	String fmt = "%.2f";
 	
 	public Object[][] processNDS(Object[][] indata, Hashtable params, int nth) {
 

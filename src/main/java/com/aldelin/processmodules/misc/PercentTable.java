@@ -36,8 +36,8 @@ public class PercentTable implements NDSPostProcessorInterface {
 						
 		String columnFormats = (String)params.get(paramName(P_COLUMNFORMATS, nth));
 		if (columnFormats == null) return indata; // no formats: leave the data unchanged.
-		// Formats are padded to the selected column count by repeating the last one. More formats
-		// than selected columns throws here.
+		// Formats are padded to the selected column count by repeating the last one. Formats
+		// beyond it are dropped.
 		String[] indformats = getColumnFormats(columnFormats, indcols.length);	
 
 		if (indformats.length != indcols.length) {
@@ -95,8 +95,8 @@ public class PercentTable implements NDSPostProcessorInterface {
 		// map each old column to its new position, shifting by one after each selected column
 		int k = 0;
 		// For example, with cols=4 and indcols {1}, old columns 0,1,2,3 map to 0,1,3,4 and leave
-		// new column 2 free. cmap1 and cmap2 agree only when indcols is strictly ascending with no
-		// repeats.
+		// new column 2 free. cmap1 and cmap2 rely on indcols being strictly ascending with no
+		// repeats, as getColumnNumbers gives them.
 		int[] cmap1 = new int[cols];
 		int curcol = 0;
 		for (int i=0;i<cols;i++) {
@@ -190,8 +190,8 @@ public class PercentTable implements NDSPostProcessorInterface {
 		
 		// initialize the other values of the total row.
 		for (int i=1;i<newcols;i++) {
-			// Any total-row cell not overwritten below keeps this placeholder.
-			String sval = String.format("%%0.2f", 0.0);
+			// Any total-row cell not overwritten below keeps this zero.
+			String sval = String.format("%.2f", 0.0);
 			out[rows][i] = sval;
 		}
 		if (loglevel>1) debug("populated new array defaults.");
@@ -247,13 +247,14 @@ public class PercentTable implements NDSPostProcessorInterface {
 		int[] indices = new int[colNames.length * inData[0].length];
 		if (loglevel>1) debug("columns: " + colNames.length);
 		
-		for (int i=0;i<colNames.length;i++) {
-			for (int j=0;j<inData[0].length;j++) {
+		// Each matched column comes once, in table order, whatever the order of the patterns.
+		for (int j=0;j<inData[0].length;j++) {
+			for (int i=0;i<colNames.length;i++) {
 				if (((String)inData[0][j]).trim().matches(colNames[i].trim())) {
 			
 					indices[indices_count] = j;
 					indices_count++;
-					
+					break;
 				}				 
 			}			
 		}
@@ -274,14 +275,14 @@ public class PercentTable implements NDSPostProcessorInterface {
 	
 	
 	/**
-	 * For example, "%.1f" with width 3 gives three copies of "%.1f". If colFormatsString holds
-	 * more formats than width, this throws ArrayIndexOutOfBoundsException.
+	 * For example, "%.1f" with width 3 gives three copies of "%.1f". Formats beyond width are
+	 * dropped.
 	 */
 	private String[] getColumnFormats(String colFormatsString, int width) {
 		String savFormat = "";
 		String[] colForm = colFormatsString.split(",");
 		String[] colFormats = new String[width]; // will be all filled.
-		for (int i=0;i<colForm.length;i++) {
+		for (int i=0;i<colForm.length && i<width;i++) {
 			savFormat = colForm[i]; 
 			colFormats[i] = colForm[i];
 		}

@@ -58,11 +58,11 @@ public class PieBarGenerator
 		NumberFormat nf = null;
 
 		// DecimalFormat rejects a malformed pattern, and a missing one, with an exception; either
-		// case falls back to "#,##.##".
+		// case falls back to "#,###.##".
 		try {
 			nf = new DecimalFormat(strFormat);
 		} catch (Exception nfe) {
-			nf = new DecimalFormat("#,##.##");
+			nf = new DecimalFormat("#,###.##");
 		}
 
 		// Works on a copy so the caller's array is left untouched; only cell references are
@@ -131,8 +131,9 @@ public class PieBarGenerator
 						continue;
 					}
 				}
-				//do the percentage
-				outdata[row][col] = nf.format(new Double((dataVal/((Double) sums.get(row-startrow)).doubleValue())*100).doubleValue());
+				//do the percentage; a row summing to zero gives 0
+				double rowSum = ((Double) sums.get(row-startrow)).doubleValue();
+				outdata[row][col] = nf.format(rowSum == 0 ? 0.0 : (dataVal/rowSum)*100);
 
 			}
 		}
@@ -143,14 +144,13 @@ public class PieBarGenerator
 	/**
 	 * Turns a comma list into column indices. "3-9" gives 3 through 9 inclusive, "0*" and "4" give
 	 * single indices, and anything else is a regex that must match a whole trimmed header cell.
-	 * Order and duplicates are kept, and a repeated column counts twice in the row sum. The buffer
-	 * holds at most 120 indices.
+	 * Order and duplicates are kept, and a repeated column counts twice in the row sum.
 	 */
 	private int[] expandVMWildcard(String names,Object inData[][]) {
-		 int indices[] = new int[120];
 		 int indices_count = 0;
 		 //split
 		 String colExprs[] = names.split(",");
+		 int indices[] = new int[colExprs.length * inData[0].length];
 
 		 //for each name
 		 for(int i=0;i < colExprs.length; i++) {

@@ -103,7 +103,7 @@ public class PieBarGeneratorInfo  implements
 			}
 			public String getDefaultValue() {
 				// DecimalFormat pattern: 16.666… prints as "16.67" and 100 as "100". If the
-				// pattern cannot be parsed, processNDS falls back to "#,##.##".
+				// pattern cannot be parsed, processNDS falls back to "#,###.##".
 				return "###.##";
 			}
 			public String[] getOptionValues() {

@@ -57,7 +57,7 @@ public class PointLabelGenerator
 		try{
 			nf = new DecimalFormat(strFormat);
 		}catch(Exception nfe){
-			nf = new DecimalFormat("#,##.##");
+			nf = new DecimalFormat("#,###.##");
 		}
    
 		// duplicate input array.
@@ -120,9 +120,10 @@ public class PointLabelGenerator
 				} // else
 				// sums holds one entry per data row, hence row-1. For selected values 2, 3 and 5
 				// the sum is 10, and the cells become 20, 30 and 50 in the chosen format. A zero
-				// sum gives an infinite or NaN ratio.
+				// sum gives 0.
+				double rowSum = ((Double)sums.get(row-1)).doubleValue();
 				outdata[row][col] = 
-					nf.format(new Double((dataVal/((Double)sums.get(row-1)).doubleValue())*100.0).doubleValue());
+					nf.format(rowSum == 0 ? 0.0 : (dataVal/rowSum)*100.0);
 			} // for cols
 		} // for rows
 
@@ -132,12 +133,11 @@ public class PointLabelGenerator
 	 	/* expand VM wildcard */
 	private int [] expandVMWildcard(String names, Object [][] inData){
 
-		// Holds at most 120 indices, and more matches throw. A column matched by several
-		// expressions appears once per match.
-		int [] indices = new int [120];
+		// A column matched by several expressions appears once per match.
 		int indices_count = 0;
 
 		String [] colExprs = names.split(",");
+		int [] indices = new int [colExprs.length * inData[0].length];
 
 			// step through col expressions.     
 		for(int i = 0; i < colExprs.length; i++){

@@ -108,12 +108,12 @@ public class SummaryTable
 			}
 			double diff = secondValue-firstValue;
 			out[r][cols+0]=diff;
-			// With a first value of 40 and a second of 50, Delta is 10 and Percent is 20. A second
+			// With a first value of 40 and a second of 50, Delta is 10 and Percent is 25. A first
 			// value of 0 gives an infinite or NaN percent.
-			double percent = 100.0*(diff/secondValue);
+			double percent = 100.0*(diff/firstValue);
 			out[r][cols+1]=new Double(percent);
-			if(loglevel>1) this.debug("generated col[" +cols+0+"] : "+out[r][cols+0]);
-			if(loglevel>1) this.debug("generated col[" +cols+1+"] : "+out[r][cols+1]);
+			if(loglevel>1) this.debug("generated col[" +(cols+0)+"] : "+out[r][cols+0]);
+			if(loglevel>1) this.debug("generated col[" +(cols+1)+"] : "+out[r][cols+1]);
 		}
 		// Replaces the values computed for the header row with column titles.
 		out[0][cols]="Delta";

@@ -54,9 +54,11 @@ public class ColumnMath implements NDSPostProcessorInterface{
 		int []indcols = getColumnNumbers(columnNames, indata);  // selected columns by regex
 		
 		String columnFactors = (String)params.get(paramName(P_FACTOR, nth));
+		// ABS ignores its factors, so it may have none; the methods return the data without them
+		if (columnFactors == null && !FUNCTION_ABS.equals(params.get(paramName(P_FUNCTION, nth)))) return indata;
 		double []factcols;                                     // individual factors for each of the columns
 		try{
-			factcols = getColumnFactors(columnFactors, indcols.length);
+			factcols = getColumnFactors(columnFactors == null ? "" : columnFactors, indcols.length);
 		} catch (NumberFormatException nfe) {
 			return indata;
 		}

@@ -83,9 +83,10 @@ public class DataSPC implements NDSPostProcessorInterface {
 			   int lclcolIdx = Integer.parseInt(xxPrefixStrings);
 			   double pcdExp = Double.parseDouble(exp);
 			    
-			    // The row count is doubled because each data row becomes two output rows. The
-			    // eight extra columns hold the values filled in below.
-			    outdata = new Object[indata.length * 2][indata[0].length + 8];
+			    // The row count is doubled because each data row becomes two output rows, less one
+			    // for a header row, which takes one. The eight extra columns hold the values filled
+			    // in below.
+			    outdata = new Object[indata.length * 2 - (includeColumnNames ? 1 : 0)][indata[0].length + 8];
 			    
 			    int xColidx = indata[0].length;
 			    int llidx = indata[0].length + 1;

@@ -72,8 +72,8 @@ public class HumanReadableColumnFormat implements NDSPostProcessorInterface {
 	      }
 	    String[] indformats = this.getColumnFormats(columnFormats, indcols.length);
 	    String prefixStr = (String) params.get(this.paramName(this.P_PREFIXSTRINGS, nth));
-	    // Prefixes are padded the same way as formats, giving one per matched column.
-	    String[] prefixStrings = this.getColumnFormats(prefixStr, indcols.length);
+	    // Prefixes are padded the same way as formats, giving one per matched column; none means "".
+	    String[] prefixStrings = this.getColumnFormats(prefixStr == null ? "" : prefixStr, indcols.length);
 	    String inplaceStr = (String) params.get(this.paramName(this.P_INPLACE, nth));
 	    // The inplace key must be present. Any value other than "true" leaves the result in new
 	    // columns.
@@ -159,13 +159,13 @@ public class HumanReadableColumnFormat implements NDSPostProcessorInterface {
 	          // nothing to convert
 	        } else {
 	          if (data[row][incol] instanceof Float) {
-	        	this.debug("converting as float: " + (String) data[row][incol]);
+	        	this.debug("converting as float: " + data[row][incol]);
 	          }
 	          if (data[row][incol] instanceof Double) {
-	        	this.debug("converting as double: " + (String) data[row][incol]);
+	        	this.debug("converting as double: " + data[row][incol]);
 	          }
 	          if (data[row][incol] instanceof Integer) {
-	        	this.debug("converting as integer: " + (String) data[row][incol]);
+	        	this.debug("converting as integer: " + data[row][incol]);
 	          }
 	          // Only String cells are converted. Other cells stay as copied when in place, or stay
 	          // null in a new column.
@@ -204,7 +204,8 @@ public class HumanReadableColumnFormat implements NDSPostProcessorInterface {
 	  
 	  /**
 	   * Returns the highest scale found in the data rows. For example, 950 and 2500000 give 2, so
-	   * 950 is also shown in millions.
+	   * 950 is also shown in millions. Cells that are not Strings, null ones included, count as 0,
+	   * as they are not converted.
 	   */
 	  private int calculateDefaultScale(Object[][] indata, int colindex) {
 	    int rows = indata.length;
@@ -213,7 +214,7 @@ public class HumanReadableColumnFormat implements NDSPostProcessorInterface {
 	    int scaleval = 0;
 	    
 	    for (int r = this.firstRow; r < rows; r++) {
-	      int sval2 = this.calcScale((String) indata[r][colindex]);
+	      int sval2 = (indata[r][colindex] instanceof String) ? this.calcScale((String) indata[r][colindex]) : 0;
 	      if (sval2 > scaleval) {
 	    	  scaleval = sval2;
 	      }
@@ -355,7 +356,8 @@ public class HumanReadableColumnFormat implements NDSPostProcessorInterface {
 	  	  
 	  /**
 	   * Splits on commas and repeats the last entry to fill width. For example, "%.1f,%.2f" with
-	   * width 4 gives %.1f, %.2f, %.2f, %.2f. A width of -1 keeps the entry count.
+	   * width 4 gives %.1f, %.2f, %.2f, %.2f. A width of -1 keeps the entry count; entries beyond
+	   * the width are dropped.
 	   */
 	  private String[] getColumnFormats(String colFormatsString, int width) {
 	    String savFormat = "";
@@ -367,7 +369,7 @@ public class HumanReadableColumnFormat implements NDSPostProcessorInterface {
 	      w = width;
 	    }
 	    String[] colFormats = new String[w];
-	    for (int i = 0; i < colForm.length; i++) {
+	    for (int i = 0; i < colForm.length && i < w; i++) {
 	      savFormat = colForm[i];
 	      colFormats[i] = colForm[i];
 	    }

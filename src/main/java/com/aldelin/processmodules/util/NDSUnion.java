@@ -68,8 +68,8 @@ public class NDSUnion implements NDSPostProcessorInterface {
 			Hashtable ht = new Hashtable();
 			if (ndsVariables!=null && ndsVariables.length()>0) {
 				String[] vars = ndsVariables.split(",");
-				// Defaults line up with the variable names by position.
-				String[] defs = ndsDefaults.split(",");
+				// Defaults line up with the variable names by position; a missing one is "".
+				String[] defs = (ndsDefaults==null ? "" : ndsDefaults).split(",");
 				for (int k=0; k<vars.length; k++) {
 					// Blank entries and the literal text "null" are skipped.
 					if (vars[k]==null || vars[k].length()<=0 || vars[k].equals("null")) continue;
@@ -78,16 +78,16 @@ public class NDSUnion implements NDSPostProcessorInterface {
 					if (loglevel>0) debug("val: "+val);
 					// The request value wins, and the default at the same position is used only
 					// when the request has none.
-					if (val==null) val = defs[k];
-					if (loglevel>0) debug("saving to HT k: "+vars[k]+" v: "+defs[k]);
+					if (val==null) val = (k<defs.length) ? defs[k] : "";
+					if (loglevel>0) debug("saving to HT k: "+vars[k]+" v: "+val);
 					ht.put(vars[k],val);
 				}
 			}			
 			
 			// skipH: 0 keeps every header row, 1 skips them all,
-			// 2 keeps only the header of the "this" data set
+			// 2 keeps only the header of the "this" data set; any other value keeps them all
 			String skipHeaders = ((String)params.get(paramName(P_SKIPHEADERS,nth)));
-			int skipH=-1;
+			int skipH=0;
 			if (skipHeaders!=null && skipHeaders.length()>0) {
 				if (skipHeaders.equals("false")) skipH=0;
 				if (skipHeaders.equals("true")) skipH=1;
@@ -132,21 +132,22 @@ public class NDSUnion implements NDSPostProcessorInterface {
 			
 			// determine the size of the union for final space allocation
 			
-			int rows = 0;
+			int rows = (skipH==2) ? 1 : 0;
 			int cols = 0;
 			
 			int skk;
 			int i,j;
 
-			// Sizing pass. Rows are each set's length minus its skipped header rows, and the width
-			// is the widest set. For example, with skipHeaders "this", a 3-row incoming set and a
-			// 4-row other set give 3 + 3 = 6 rows.
+			// Sizing pass. Rows are each set's length minus its skipped header rows, plus row 0 for
+			// the incoming header with skipHeaders "this", and the width is the widest set. For
+			// example, with skipHeaders "this", a 3-row incoming set and a 4-row other set give
+			// 1 + 2 + 3 = 6 rows.
 			for (i=0; i<ndss.length; i++) {
 				skk=-1;
 				if (i==thiselem) {
 					if (skipH==0) skk=0;
 					if (skipH==1) skk=1;
-					if (skipH==2) skk=0;
+					if (skipH==2) skk=1;
 				} else {
 					if (skipH==0) skk=0;
 					if (skipH==1) skk=1;
@@ -165,7 +166,8 @@ public class NDSUnion implements NDSPostProcessorInterface {
 			if (skipH==0 || skipH==2) {
 				int k=0;
 				if (skipH==2) k=thiselem;
-				d = (Object[][])v.elementAt(k);
+				// the incoming header, whether or not "this" is listed
+				d = (skipH==2) ? indata : (Object[][])v.elementAt(k);
 				int c2 = d[0].length;
 				for (j=0; j<c2; j++) dataunion[0][j] = d[0][j];
 			}
@@ -173,7 +175,7 @@ public class NDSUnion implements NDSPostProcessorInterface {
 			// copy data from each NDS to destination
 			
 			int k,ii;
-			int r1 = 0;
+			int r1 = (skipH==2) ? 1 : 0;
 			int r2 = 0;
 			int c1 = cols;
 			int c2 = c1;
@@ -184,7 +186,7 @@ public class NDSUnion implements NDSPostProcessorInterface {
 				if (k==thiselem) {
 					if (skipH==0) skk=0;
 					if (skipH==1) skk=1;
-					if (skipH==2) skk=0;
+					if (skipH==2) skk=1;
 				} else {
 					if (skipH==0) skk=0;
 					if (skipH==1) skk=1;

@@ -24,6 +24,12 @@ class DataInterpolationTest {
 	}
 
 	@Test
+	void missingDataInterpolatorTakesNumberCells() throws Exception {
+		Object[][] out = run(MissingDataInterpolator.class, new Object[][] { { "x", "y" }, { 1.0, 10.0 }, { 2.0, 20.0 }, { 4.0, 40.0 }, { 5.0, 50.0 } });
+		assertArrayEquals(new Object[][] { { "x", "y" }, { 1.0, 10.0 }, { 2.0, 20.0 }, { "3.00", "30.00" }, { 4.0, 40.0 }, { 5.0, 50.0 } }, out);
+	}
+
+	@Test
 	void missingDataInterpolatorReturnsItsInputOnAnIrregularStride() throws Exception {
 		Object[][] in = table("x,y", "1,10", "2,20", "4,40", "7,70");
 		assertSame(in, run(MissingDataInterpolator.class, in));

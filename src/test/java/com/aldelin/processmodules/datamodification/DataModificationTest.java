@@ -4,6 +4,9 @@ import static com.aldelin.processmodules.TestData.run;
 import static com.aldelin.processmodules.TestData.table;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.Arrays;
+import java.util.Collections;
+
 import org.junit.jupiter.api.Test;
 
 class DataModificationTest {
@@ -12,6 +15,13 @@ class DataModificationTest {
 		Object[][] out = run(ColumnReorder.class, table("n,name,one,two", "0,a,1,x", "1,b,2,y"),
 				"ColumnReorder.columnNames1", "two,n.*");
 		assertArrayEquals(new Object[][] { { "two", "n", "name" }, { "x", "0", "a" }, { "y", "1", "b" } }, out);
+	}
+
+	@Test
+	void columnReorderTakesMoreThanAHundredColumns() throws Exception {
+		Object[][] out = run(ColumnReorder.class, table(String.join(",", Collections.nCopies(101, "c")), String.join(",", Collections.nCopies(101, "1"))),
+				"ColumnReorder.columnNames1", "c");
+		assertEquals(101, out[1].length);
 	}
 
 	@Test
@@ -43,10 +53,33 @@ class DataModificationTest {
 	}
 
 	@Test
+	void columnAndRowFormatAlsoFormatNumberCells() throws Exception {
+		Object[][] in = { { "k", "v" }, { "a", 1.5 } };
+		assertEquals("1.50", run(ColumnFormat.class, in, "ColumnFormat.columnNames1", "v", "ColumnFormat.columnFormats1", "0.00")[1][1]);
+		assertEquals("1.50", run(RowFormat.class, in, "RowFormat.rowNames1", "a", "RowFormat.rowFormats1", "0.00")[1][1]);
+	}
+
+	@Test
+	void columnAndRowFormatLeaveCellsAsTheyAreOnABadPattern() throws Exception {
+		Object[][] in = table("k,v", "a,1.5");
+		assertArrayEquals(in, run(ColumnFormat.class, in, "ColumnFormat.columnNames1", "v", "ColumnFormat.columnFormats1", "0.0.0"));
+		assertArrayEquals(in, run(RowFormat.class, in, "RowFormat.rowNames1", "a", "RowFormat.rowFormats1", "0.0.0"));
+	}
+
+	@Test
 	void rowFormatAppliesPatternsToNamedRows() throws Exception {
 		Object[][] out = run(RowFormat.class, table("k,v,w", "cost,1.5,2", "qty,3,4"),
 				"RowFormat.rowNames1", "cost", "RowFormat.rowFormats1", "0.00");
 		assertArrayEquals(new Object[][] { { "k", "v", "w" }, { "cost", "1.50", "2.00" }, { "qty", "3", "4" } }, out);
+	}
+
+	@Test
+	void rowFormatTakesMoreThanAHundredRows() throws Exception {
+		String[] rows = new String[102];
+		Arrays.fill(rows, "r,1");
+		rows[0] = "k,v";
+		Object[][] out = run(RowFormat.class, table(rows), "RowFormat.rowNames1", "r", "RowFormat.rowFormats1", "0.0");
+		assertEquals("1.0", out[101][1]);
 	}
 
 	@Test
@@ -68,6 +101,13 @@ class DataModificationTest {
 		Object[][] out = run(ColumnSmartLabel.class, table("name,v", "Hello World,1", "abc,2"),
 				"ColumnSmartLabel.columnNames1", "name", "ColumnSmartLabel.columnFuncs1", "ELIPSIS(...)", "ColumnSmartLabel.truncWidth1", "8");
 		assertArrayEquals(new Object[][] { { "name", "v" }, { "Hello...", "1" }, { "abc...", "2" } }, out);
+	}
+
+	@Test
+	void columnSmartLabelElipsisWithALengthCutsThere() throws Exception {
+		Object[][] out = run(ColumnSmartLabel.class, table("name,v", "Hello World,1"),
+				"ColumnSmartLabel.columnNames1", "name", "ColumnSmartLabel.columnFuncs1", "ELIPSIS(5)");
+		assertEquals("He...", out[1][0]);
 	}
 
 	@Test

@@ -29,20 +29,20 @@ class DataReductionTest {
 	@Test
 	void chopRowsKeepsHeaderAndDropsNearEqualRows() throws Exception {
 		Object[][] out = run(ChopRows.class, table("t,v", "1,5", "2,5", "3,5", "4,9", "5,9"));
-		assertArrayEquals(new Object[][] { { "t", "v" }, { "3", "5" }, { "4", "9" } }, out);
+		assertArrayEquals(new Object[][] { { "t", "v" }, { "3", "5" }, { "5", "9" } }, out);
 	}
 
 	@Test
 	void reducerStringKeepsRowsWhereTheTextChanges() throws Exception {
 		Object[][] out = run(ReducerString.class, table("k,v", "1,a", "2,a", "3,a", "4,b", "5,b"));
-		assertArrayEquals(new Object[][] { { "k", "v" }, { "3", "a" }, { "4", "b" } }, out);
+		assertArrayEquals(new Object[][] { { "k", "v" }, { "3", "a" }, { "5", "b" } }, out);
 	}
 
 	@Test
 	void reducerKeepsRowsBeyondThePercentTolerance() throws Exception {
 		Object[][] out = run(Reducer.class, table("t,v", "1,100", "2,101", "3,200", "4,201", "5,202"),
 				"Reducer.compareColumn1", "v");
-		assertArrayEquals(new Object[][] { { "t", "v" }, { "2", "101" }, { "3", "200" }, { "4", "201" } }, out);
+		assertArrayEquals(new Object[][] { { "t", "v" }, { "1", "100" }, { "2", "101" }, { "3", "200" }, { "5", "202" } }, out);
 	}
 
 	@Test
@@ -69,9 +69,23 @@ class DataReductionTest {
 	}
 
 	@Test
+	void removeNullColumnsCountsANullCellAsEmpty() throws Exception {
+		Object[][] in = table("k,a,b", "x,1,", "y,2,");
+		in[2][2] = null;
+		assertArrayEquals(new Object[][] { { "k", "a" }, { "x", "1" }, { "y", "2" } }, run(RemoveNullColumns.class, in));
+	}
+
+	@Test
 	void removeNullRowsDropsAnEmptyRow() throws Exception {
 		Object[][] out = run(RemoveNullRows.class, table("k,a,b", "x,1,2", "y,,", "z,,3"));
 		assertArrayEquals(new Object[][] { { "k", "a", "b" }, { "x", "1", "2" }, { "z", "", "3" } }, out);
+	}
+
+	@Test
+	void removeNullRowsCountsANullCellAsEmpty() throws Exception {
+		Object[][] in = table("k,a,b", "x,1,2", "y,,", "z,,3");
+		in[2][1] = null;
+		assertArrayEquals(new Object[][] { { "k", "a", "b" }, { "x", "1", "2" }, { "z", "", "3" } }, run(RemoveNullRows.class, in));
 	}
 
 	@Test
@@ -79,5 +93,13 @@ class DataReductionTest {
 		Object[][] out = run(TopNSummary.class, table("k,v", "a,1", "b,2", "c,3", "d,4"),
 				"TopNSummary.columnNames1", "v", "TopNSummary.topNcount1", "3");
 		assertArrayEquals(new Object[][] { { "k", "v" }, { "a", "1" }, { "b", "2" }, { "Other", "7.0" } }, out);
+	}
+
+	@Test
+	void topNSummaryCountsANullCellAsZero() throws Exception {
+		Object[][] in = table("k,v", "a,1", "b,2", "c,3", "d,4");
+		in[3][1] = null;
+		Object[][] out = run(TopNSummary.class, in, "TopNSummary.columnNames1", "v", "TopNSummary.topNcount1", "3");
+		assertArrayEquals(new Object[] { "Other", "4.0" }, out[3]);
 	}
 }

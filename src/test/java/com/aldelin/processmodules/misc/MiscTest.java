@@ -12,7 +12,7 @@ class MiscTest {
 		Object[][] out = run(SummaryTable.class, table("k,a,b", "x,1,2", "y,3,5"),
 				"SummaryTable.columnNames11", "a", "SummaryTable.columnNames21", "b");
 		assertArrayEquals(new Object[] { "k", "a", "b", "Delta", "Percent" }, out[0]);
-		assertArrayEquals(new Object[] { "x", "1", "2", 1.0, 50.0 }, out[1]);
+		assertArrayEquals(new Object[] { "x", "1", "2", 1.0, 100.0 }, out[1]);
 		assertArrayEquals(new Object[] { "SubTotal", "4.0", "7.0", null, null }, out[3]);
 		assertArrayEquals(new Object[] { "Total", "4.0", "7.0", null, null }, out[4]);
 	}
@@ -33,7 +33,21 @@ class MiscTest {
 				"PercentTable.columnNames1", "a");
 		assertArrayEquals(new Object[] { "k", "a", "% of a", "b" }, out[0]);
 		assertArrayEquals(new Object[] { "x", "1", "25.00", "6" }, out[1]);
-		assertArrayEquals(new Object[] { "Total", "4.00", "100.00" }, java.util.Arrays.copyOf(out[3], 3));
+		assertArrayEquals(new Object[] { "Total", "4.00", "100.00", "0.00" }, out[3]);
+	}
+
+	@Test
+	void percentTableTakesEachColumnOnceInTableOrder() throws Exception {
+		Object[][] out = run(PercentTable.class, table("k,a,b,c", "x,1,6,10", "y,3,2,30"),
+				"PercentTable.columnNames1", "c,a,a", "PercentTable.columnFormats1", "%.1f,%.1f,%.1f,%.1f");
+		assertArrayEquals(new Object[][] { { "k", "a", "% of a", "b", "c", "% of c" }, { "x", "1", "25.0", "6", "10", "25.0" },
+				{ "y", "3", "75.0", "2", "30", "75.0" }, { "Total", "4.0", "100.0", "0.00", "40.0", "100.0" } }, out);
+	}
+
+	@Test
+	void pieBarGeneratorGivesZeroForARowSummingToZero() throws Exception {
+		Object[][] out = run(PieBarGenerator.class, table("k,a,b", "x,1,3", "y,0,0"), "PieBarGenerator.columnNames1", "1-2");
+		assertArrayEquals(new Object[][] { { "k", "a", "b" }, { "x", "25", "75" }, { "y", "0", "0" } }, out);
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Collections;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -41,6 +42,14 @@ class UtilTest {
 	}
 
 	@Test
+	void columnAliasTakesMoreThanAHundredColumns() throws Exception {
+		Object[][] out = run(ColumnAlias.class, table(String.join(",", Collections.nCopies(101, "c")), String.join(",", Collections.nCopies(101, "1"))),
+				"ColumnAlias.columnNames1", "c", "ColumnAlias.aliasNames1", "x");
+		assertEquals(101, out[0].length);
+		assertEquals("x", out[0][100]);
+	}
+
+	@Test
 	void dataSpcMeanOfTheDataRows() throws Exception {
 		Object[][] out = run(DataSPC.class, costs(), "DataSPC.dataColumnIndex1", "1", "DataSPC.LCLColumnIndex1", "2",
 				"DataSPC.UCLColumnIndex1", "2", "DataSPC.pcdEXP1", "1");
@@ -57,6 +66,12 @@ class UtilTest {
 	}
 
 	@Test
+	void columnMathAbsNeedsNoFactor() throws Exception {
+		Object[][] out = run(ColumnMath.class, table("Name,Cost", "A,-10"), "ColumnMath.columnNames1", "Cost", "ColumnMath.columnFunction1", "ABS");
+		assertEquals(10.0, out[1][1]);
+	}
+
+	@Test
 	void humanReadableColumnFormatAddsAFormattedColumn() throws Exception {
 		Object[][] out = run(HumanReadableColumnFormat.class, costs(), "HumanReadableColumnFormat.columnNames1", "Cost");
 		assertArrayEquals(new Object[] { "Name", "CostOrig", "Qty", "Cost" }, out[0]);
@@ -69,6 +84,21 @@ class UtilTest {
 				"HumanReadableColumnFormat.columnNames1", "Amount", "HumanReadableColumnFormat.columnFormats1", "%.1f");
 		assertArrayEquals(new Object[][] { { "Name", "AmountOrig", "Amount" }, { "A", "950", "0.0 M" },
 				{ "B", "2500000", "2.5 M" }, { "C", "", null } }, out);
+	}
+
+	@Test
+	void humanReadableColumnFormatLeavesNumberAndNullCells() throws Exception {
+		Object[][] out = run(HumanReadableColumnFormat.class, new Object[][] { { "Name", "Amount" }, { "A", "950" }, { "B", 2500000.0 }, { "C", null } },
+				"HumanReadableColumnFormat.columnNames1", "Amount", "HumanReadableColumnFormat.columnFormats1", "%.1f");
+		assertArrayEquals(new Object[][] { { "Name", "AmountOrig", "Amount" }, { "A", "950", "950.0 " }, { "B", 2500000.0, null },
+				{ "C", null, null } }, out);
+	}
+
+	@Test
+	void humanReadableColumnFormatDropsFormatsBeyondItsColumns() throws Exception {
+		Object[][] out = run(HumanReadableColumnFormat.class, costs(), "HumanReadableColumnFormat.columnNames1", "Cost",
+				"HumanReadableColumnFormat.columnFormats1", "%.1f,%.2f");
+		assertEquals("10.0 ", out[1][3]);
 	}
 
 	@Test
@@ -88,6 +118,18 @@ class UtilTest {
 		assertEquals(6, out.length);
 		assertArrayEquals(new Object[] { "C", "30", "3" }, out[3]);
 		assertArrayEquals(new Object[] { "B", "X2", null }, out[4]);
+	}
+
+	@Test
+	void ndsUnionHeadersWithAnEmptySkipHeadersAndWithThisListedLast() throws Exception {
+		Object[][] out = run(NDSUnion.class, costs(), "NDSUnion.projectName1", "p", "NDSUnion.unionNDS1", "this,other.ndx",
+				"NDSUnion.skipHeaders1", "", "variables", "region", "defaultvalues", "X");
+		assertEquals(7, out.length);
+		assertArrayEquals(new Object[] { "Item", "Price", null }, out[4]);
+		out = run(NDSUnion.class, costs(), "NDSUnion.projectName1", "p", "NDSUnion.unionNDS1", "other.ndx,this",
+				"NDSUnion.skipHeaders1", "this", "variables", "region", "defaultvalues", "X");
+		assertArrayEquals(new Object[][] { { "Name", "Cost", "Qty" }, { "B", "X2", null }, { "A", "X1", null }, { "A", "10", "1" },
+				{ "B", "20", "2" }, { "C", "30", "3" } }, out);
 	}
 
 	@Test
