@@ -79,6 +79,8 @@ public class HumanReadableColumnFormat implements NDSPostProcessorInterface {
 	    // columns.
 	    if (inplaceStr.equalsIgnoreCase("true")) {
 	      this.inplace = true;
+	    } else {
+	      this.inplace = false;
 	    }
 	    
 	    Object[][] outdata = this.dup2DArray((Object [][]) indata);
