@@ -166,8 +166,8 @@ public class NDSUnion implements NDSPostProcessorInterface {
 			if (skipH==0 || skipH==2) {
 				int k=0;
 				if (skipH==2) k=thiselem;
-				// the incoming header, whether or not "this" is listed
-				d = (skipH==2) ? indata : (Object[][])v.elementAt(k);
+				// with "this" not listed, k is -1 and the header is still the incoming one
+				d = (k<0) ? indata : (Object[][])v.elementAt(k);
 				int c2 = d[0].length;
 				for (j=0; j<c2; j++) dataunion[0][j] = d[0][j];
 			}
