@@ -25,21 +25,18 @@ public class AppendRowNumbers implements NDSPostProcessorInterface {
 		if ((indata == null) || (indata.length < 1)) {
 			return indata;
 		}
-		boolean debug = true;
 		// retrieve parameters and test them
 		String outputColumn = (String) params
 				.get("outputColumn" + nth);
 
 		// outputColumn must be present and numeric. This parse is outside the try block below, so
-		// its failure reaches the caller.
-		int newrow = Integer.parseInt(outputColumn);
+		// its failure reaches the caller. The row numbers go into column outputColumn, and the input
+		// columns from there on move one right; a 4-column input with outputColumn 4 gets them in
+		// the new last column.
+		int newcol = Integer.parseInt(outputColumn);
 				
 		Object[][] outdata = new Object[indata.length][indata[0].length + 1];
 
-		// The row numbers go into column outputColumn, and the input columns from there on move one
-		// right; a 4-column input with outputColumn 4 gets them in the new last column.
-		int newcol = newrow;
-		
 		// process the input array into a new output array.
 		try {
 			// The key is "enable" plus the index, with no module prefix, matching the bare name in
