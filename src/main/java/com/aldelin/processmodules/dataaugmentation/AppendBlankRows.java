@@ -43,7 +43,7 @@ public class AppendBlankRows implements NDSPostProcessorInterface {
 		}
 
 		int pnewrows = 0;
-		int nnewrows = new Integer(numberOfRows);
+		int nnewrows = Integer.parseInt(numberOfRows);
 				
 		// Output size example: 5 input rows and 3 new rows give 8 rows, each as wide as indata[0].
 		Object[][] outdata = new Object[indata.length + nnewrows][indata[0].length];

@@ -181,8 +181,7 @@ public class SumColumns implements NDSPostProcessorInterface {
 	 * Example: P "enable" with n 2 gives "SumColumns.enable2".
 	 */
 	private String paramName(String P, int n) {
-		String nstr = new String(n + "");
-		return moduleName + "." + P + nstr;
+		return moduleName + "." + P + n;
 	}
 
 	
