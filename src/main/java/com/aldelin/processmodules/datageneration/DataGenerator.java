@@ -238,7 +238,6 @@ public class DataGenerator implements NDSPostProcessorInterface {
 				// monthly.
 				int mo = 1 + (loop * minterval);
 				int dy = 1;					
-				int yrem = loop % 12;// year remainder
 				for (;mo>12;) {
 					mo = mo - 12;
 					ye = ye + 1;
@@ -278,7 +277,6 @@ public class DataGenerator implements NDSPostProcessorInterface {
 				String vals[] = contents.split(":");
 
 				int prec = 10;
-				double offset = 0.0;
 				double amp = 1.0;
 				double period = 2.0 * Math.PI;
 				if (vals.length > 1) {

@@ -75,11 +75,6 @@ public class MissingDataInterpolator implements NDSPostProcessorInterface
         tmpStr = (String) params.get(paramName(P_INTERPOLATECOLUMNINDEX, nth));
         interpolateCol = Integer.parseInt(tmpStr);
    
-        // is the missing column numeric?
-        // look at first entry
-        Object val = indata[0][missingCol];
-        boolean isNumeric = (val instanceof Number);
-        
         // are the strides constant?
         double stride1 = Double.valueOf(indata[startrow+1][missingCol].toString()) - Double.valueOf(indata[startrow][missingCol].toString());
         // Strides are taken from the first two data rows and the last two rows. Values 10, 20, 30, 40,
@@ -93,9 +88,6 @@ public class MissingDataInterpolator implements NDSPostProcessorInterface
         }
         
         double stride = 0;
-        int daystride = 0;
-        int monthstride = 0;
-        int yearstride = 0;
         
         // If the two strides differ by more than EPS, the input is returned after the messages.
         if( Math.abs(stride1 - stride2) < EPS) {

@@ -36,8 +36,6 @@ public class TimeConsistentizer implements NDSPostProcessorInterface
      */
     public Object[][] processNDS(Object[][] indata, Hashtable params, int nth)
     {
-        String tmpStr = "";                
-
         String enabled = (String) params.get(paramName(P_ENABLE, nth));
         if ((enabled != null) && enabled.equalsIgnoreCase("false")) {
             // disabled - passthru the indata
