@@ -40,7 +40,7 @@ public static String P_ENABLE = "enable";
 			Double tol = Double.valueOf(tolerance);
 
 			int[] flagarr = new int[indata.length];
-			int iii, newCount;
+			int outrow, newCount;
 
 			String enabled = (String) params.get(paramName(P_ENABLE,nth));		
 			if((enabled!=null) && enabled.equalsIgnoreCase("false")) return indata;
@@ -91,15 +91,15 @@ public static String P_ENABLE = "enable";
 			// newCount equals the number of rows flagged 1, so the copy loop fills outdata
 			// exactly.
 			Object[][] outdata = new Object[newCount][indata[0].length];
-			iii = 0;
+			outrow = 0;
 			Object val;
 			for (int row = startrow; row < indata.length; row++) {
 				if (flagarr[row] == 1) {
 					for (int col = 0; col < indata[0].length; col++) {
 						val = indata[row][col];
-						outdata[iii][col] = val;
+						outdata[outrow][col] = val;
 					}
-					iii++;
+					outrow++;
 				}
 			}
 			return outdata;

@@ -147,16 +147,16 @@ public class Reducer implements NDSPostProcessorInterface{
         for(int col=0;col<indata[0].length;col++)
           outdata[0][col]=indata[0][col];
       }
-      // After the copy loop, iii ends at newCount+1, which is exactly the outdata length.
-      int iii=headerrow;
+      // After the copy loop, outrow ends at newCount+1, which is exactly the outdata length.
+      int outrow=headerrow;
       for(int row=startrow;row<indata.length;row++){
         if (flagarr[row]==1)
         {
             for(int col=0;col<indata[0].length;col++){
                Object val=indata[row][col];                     
-               outdata[iii][col]=val;
+               outdata[outrow][col]=val;
             }
-            iii++;
+            outrow++;
        } 
         
       }

@@ -111,15 +111,15 @@ public class ReducerString implements NDSPostProcessorInterface{
       // new outdata array size
       Object[][] outdata = new Object[newCount][indata[0].length];
 
-      int iii=0;
+      int outrow=0;
       for(int row=startrow;row<indata.length;row++){
         if (flagarr[row]==1)
         {
             for(int col=0;col<indata[0].length;col++){
                Object val=indata[row][col];                     
-               outdata[iii][col]=val;
+               outdata[outrow][col]=val;
             }
-            iii++;
+            outrow++;
        } 
         
       }
