@@ -94,8 +94,6 @@ public class RowFormat
 		int startcol = 1;
 		// Column 0 holds the row names and is never formatted.
 		for (int col = startcol; col < data[0].length; col++) {
-			StringBuffer buffmatch = new StringBuffer();
-			boolean append = false;
 			for (int r = 0; r < rowList.length; r++) {
 				int therow = rowList[r];
 		   
@@ -162,7 +160,6 @@ public class RowFormat
 		if (loglevel > 1) this.debug("row specifiers: "+rowNames.length);
 		for (int i = 0; i < rowNames.length; i++) {
 			int startrow = 1;
-			int startcol = 1;
 			for (int j = startrow; j < inData.length; j++) {
 				// Both sides are trimmed, and String.matches needs the whole name to match, so
 				// "Sales" does not select "Sales Total". Row 0 holds the column names and is
@@ -230,9 +227,9 @@ public class RowFormat
 			format.applyPattern(pattern);
 			ret = format.format(data);
 		} catch (IllegalArgumentException iae) {
-			return (Object) idata;
+			return idata;
 		}
-		return (Object) ret;
+		return ret;
 	}
 	
 	/*
