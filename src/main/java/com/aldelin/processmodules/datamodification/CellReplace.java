@@ -78,8 +78,6 @@ public class CellReplace implements NDSPostProcessorInterface {
 			   boolean isre) {
 	int row;
 	int c;
-	StringBuffer csvrow = null;
-	boolean append = false;
 
 	if(loglevel > 1) debug("in encode");
 
@@ -91,8 +89,6 @@ public class CellReplace implements NDSPostProcessorInterface {
 	int startrow = 0;
 
 	for(row=startrow;row<data.length;row++) {
-	    csvrow = new StringBuffer();
-	    append = false;
 	    
 	    for(c=0;c<data[0].length;c++) {
 

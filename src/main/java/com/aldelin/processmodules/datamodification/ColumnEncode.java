@@ -68,8 +68,6 @@ public class ColumnEncode implements NDSPostProcessorInterface {
 			      String[] colFormats) {
 
 	int row;
-	StringBuffer csvrow = null;
-	boolean append = false;
 
 	if(loglevel > 1) debug("in encode");
 
@@ -81,8 +79,6 @@ public class ColumnEncode implements NDSPostProcessorInterface {
 	int startrow = 1;
 
 	for(row=startrow;row<data.length;row++) {
-	    csvrow = new StringBuffer();
-	    append = false;
 	    
 	    // pick the columns
 	    for(int c1=0;c1<colList.length;c1++) {

@@ -85,8 +85,6 @@ public class ColumnFormat implements NDSPostProcessorInterface {
 		// Row 0 holds the header and is copied unchanged.
 		int startrow = 1;
 		for (int row = startrow; row < data.length ; row++) {
-			StringBuffer sb = new StringBuffer();
-			boolean append = false;
 			for (int c=0; c<colList.length; c++) {
 				int thecol = colList[c];
 				if (loglevel > 1) {

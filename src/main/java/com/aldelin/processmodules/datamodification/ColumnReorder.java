@@ -71,8 +71,6 @@ public class ColumnReorder implements NDSPostProcessorInterface {
 		
 		int startrow = 1;
 		for (int row = startrow; row < data.length ; row++) {
-			StringBuffer sb = new StringBuffer();
-			boolean append = false;
 			cindex = 0;
 			for (int col=0; col < colList.length; col++) {
 			

@@ -124,15 +124,6 @@ public class ColumnSmartLabel implements NDSPostProcessorInterface
         
         Object[][] outData = null;
         
-        StringBuffer row;
-      
-        boolean append = false;
-        
-        // preassign regex to assist in splitting values based on whitespace
-        String regex3 = "[\\s]*([^\\s]+)+"; 
-        String regex2 = "[^\\s]+";
-        String regex1 = "[a-zA-Z0-9]+";
-        
         String units = "c";
         
         outData = dup2DArray(data);
@@ -140,7 +131,6 @@ public class ColumnSmartLabel implements NDSPostProcessorInterface
         // Row 0 holds the column names, so it is copied over unchanged.
         for (int r=1; r<data.length; r++)
         {
-            row = new StringBuffer();
             for (int c=0; c<colList.length; c++)
             {
                 int thecol = colList[c];
@@ -163,7 +153,6 @@ public class ColumnSmartLabel implements NDSPostProcessorInterface
 
         if (matcher.matches())
         {
-        String all = matcher.group(0);
         String funcname = matcher.group(1);
         String contents = matcher.group(2);
         
@@ -355,7 +344,6 @@ public class ColumnSmartLabel implements NDSPostProcessorInterface
         if (loglevel > 1) debug("width: '" + inp + "'");
 
         String val=inp;
-        int inplen = inp.length();
         
         int nsl = len;
         // The split is on the two-character sequence backslash-n, which is what

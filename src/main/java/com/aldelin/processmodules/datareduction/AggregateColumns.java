@@ -46,8 +46,6 @@ public class AggregateColumns implements NDSPostProcessorInterface
 			if(indata == null || indata.length < 1)
 				return indata; 
 
-			int[] flagarr = new int[indata.length];
-		    
 			String enabled = (String)params.get(paramName(P_ENABLE, nth));
 			if (enabled != null && enabled.equalsIgnoreCase("false")) {
 			 		return indata;
@@ -177,8 +175,6 @@ public class AggregateColumns implements NDSPostProcessorInterface
 			// compute final averages if necessary
 			for (int c = 0; c < aggcols; c++)
 			{
-				int ci = indcols[c];
-				
 				switch(indfuncs[c])
 				{
 				// Divides by the data-row count without the header: 4 rows give a divisor of 3. A

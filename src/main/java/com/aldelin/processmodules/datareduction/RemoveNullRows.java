@@ -42,7 +42,6 @@ public class RemoveNullRows implements NDSPostProcessorInterface {
 		
 			// Row 0 is fixed as the header. Only the comparison start column is configurable.
 			int startrow=1, startcol=startColIndex;
-			int rowCount = 0;
 			Vector rowsToRemove = new Vector();
 			for (int row=startrow;row<indata.length;row++) {
 				boolean keepRow = false;
