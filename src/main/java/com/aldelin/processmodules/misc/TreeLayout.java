@@ -99,8 +99,6 @@ public class TreeLayout implements NDSPostProcessorInterface {
 			
 			
 			int row = 0;
-			int nnodes = indata.length;
-			int nedges = indata.length;
 			
 			Hashtable parents = new Hashtable();
 			Vector allNodes = new Vector();
