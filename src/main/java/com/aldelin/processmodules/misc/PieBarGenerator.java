@@ -41,20 +41,20 @@ public class PieBarGenerator
 		}
 
 		// Only "false" (any case) disables the module; a missing key leaves it running.
-		String enabled = (String) params.get(paramName(this.P_ENABLE,nth));
+		String enabled = (String) params.get(paramName(P_ENABLE,nth));
 		if(enabled != null && enabled.equalsIgnoreCase("false"))
 			return indata;
 
 		//params
-		String loglevelstr = (String) params.get(paramName(this.P_LOGLEVEL,nth));
+		String loglevelstr = (String) params.get(paramName(P_LOGLEVEL,nth));
 		// The log level must be present and numeric, since Integer.parseInt throws otherwise.
 		// Above 0 logs per-row sums, above 1 logs per-cell detail.
 		this.loglevel = Integer.parseInt(loglevelstr);
 
-		String columnNames = (String) params.get(paramName(this.P_COLUMNNAMES,nth));
+		String columnNames = (String) params.get(paramName(P_COLUMNNAMES,nth));
 		int indcols[] = expandVMWildcard(columnNames,indata);
 
-		String strFormat = (String) params.get(paramName(this.P_COLUMNFORMAT,nth));
+		String strFormat = (String) params.get(paramName(P_COLUMNFORMAT,nth));
 		NumberFormat nf = null;
 
 		// DecimalFormat rejects a malformed pattern, and a missing one, with an exception; either
