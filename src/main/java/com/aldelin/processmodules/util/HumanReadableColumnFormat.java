@@ -47,12 +47,12 @@ public class HumanReadableColumnFormat implements NDSPostProcessorInterface {
 	public Object[][] processNDS(Object[][] indata, Hashtable params, int nth) {
 	    
 	    // quickly exit if module is disabled:
-	    String venable = (String) params.get(this.paramName(this.P_ENABLE, nth));
+	    String venable = (String) params.get(this.paramName(P_ENABLE, nth));
 	    if (venable != null && venable.equalsIgnoreCase("false")) {
 	      return indata;
 	    }
 	    
-	    String loglevelstr = (String) params.get(this.paramName(this.P_LOGLEVEL, nth));
+	    String loglevelstr = (String) params.get(this.paramName(P_LOGLEVEL, nth));
 	    // The loglevel key must be present and an integer, or parseInt throws out of processNDS.
 	    this.loglevel = Integer.parseInt(loglevelstr);
 	    if (loglevel > 0) {
@@ -62,19 +62,19 @@ public class HumanReadableColumnFormat implements NDSPostProcessorInterface {
 	    
 		// Need to dynamically get columns as they can change
 
-	    String columnNames = (String) params.get(this.paramName(this.P_COLUMNNAMES, nth));
+	    String columnNames = (String) params.get(this.paramName(P_COLUMNNAMES, nth));
 	    // Columns are resolved from the header on every call because their positions can change.
 	    int [] indcols = this.getColumnNumbers(columnNames, indata);
-      String columnFormats = (String) params.get(this.paramName(this.P_COLUMNFORMATS, nth));
+      String columnFormats = (String) params.get(this.paramName(P_COLUMNFORMATS, nth));
       // Without formats, the input is returned unchanged.
       if (columnFormats == null) {
 	        return indata;
 	      }
 	    String[] indformats = this.getColumnFormats(columnFormats, indcols.length);
-	    String prefixStr = (String) params.get(this.paramName(this.P_PREFIXSTRINGS, nth));
+	    String prefixStr = (String) params.get(this.paramName(P_PREFIXSTRINGS, nth));
 	    // Prefixes are padded the same way as formats, giving one per matched column; none means "".
 	    String[] prefixStrings = this.getColumnFormats(prefixStr == null ? "" : prefixStr, indcols.length);
-	    String inplaceStr = (String) params.get(this.paramName(this.P_INPLACE, nth));
+	    String inplaceStr = (String) params.get(this.paramName(P_INPLACE, nth));
 	    // The inplace key must be present. Any value other than "true" leaves the result in new
 	    // columns.
 	    if (inplaceStr.equalsIgnoreCase("true")) {
@@ -82,8 +82,6 @@ public class HumanReadableColumnFormat implements NDSPostProcessorInterface {
 	    } else {
 	      this.inplace = false;
 	    }
-	    
-	    Object[][] outdata = this.dup2DArray((Object [][]) indata);
 	    
 	    // Let's reformat that data!
 	    return this.reformat(indata,indcols,prefixStrings,indformats);
@@ -100,7 +98,7 @@ public class HumanReadableColumnFormat implements NDSPostProcessorInterface {
 	      return data;
 	    }
 	    
-	    Object[][] outData = (Object[][]) null;
+	    Object[][] outData = null;
 	    
 	    if (!this.inplace)
 	    {
@@ -114,7 +112,7 @@ public class HumanReadableColumnFormat implements NDSPostProcessorInterface {
 	      }
 	    }
 	    else {
-	      outData = this.dup2DArray((Object[][]) data);
+	      outData = this.dup2DArray(data);
 	    }
 
 	    int[] scalevals = new int[colList.length];
@@ -122,7 +120,6 @@ public class HumanReadableColumnFormat implements NDSPostProcessorInterface {
 	    int outcol;
 	    
 	    Object retv;
-		StringBuffer sb;
         
 		for (int c = 0; c < colList.length; c++) {
 
@@ -154,8 +151,6 @@ public class HumanReadableColumnFormat implements NDSPostProcessorInterface {
 		
 		  
 		  for (int row = this.firstRow; row < data.length; row++) {
-		    sb = new StringBuffer();
-		    boolean append = false;
 			 if (this.loglevel > 1) { this.debug("processing column (incol): " + incol); }
 	        if (data[row][incol] == null) {
 	          // nothing to convert
@@ -211,7 +206,6 @@ public class HumanReadableColumnFormat implements NDSPostProcessorInterface {
 	   */
 	  private int calculateDefaultScale(Object[][] indata, int colindex) {
 	    int rows = indata.length;
-	    int cols = indata[0].length;
 	    
 	    int scaleval = 0;
 	    
@@ -427,12 +421,12 @@ public class HumanReadableColumnFormat implements NDSPostProcessorInterface {
 		    String modifier = String.valueOf(nth);
 		    // For example, "columnFormats" with nth 2 gives
 		    // "HumanReadableColumnFormat.columnFormats2".
-		    return this.moduleName + "." + parm + modifier;
+		    return moduleName + "." + parm + modifier;
 		}
 		
 		public void debug(String msg) {
 			// Prints regardless of loglevel. Callers check the level themselves.
-			System.out.println(this.moduleName + " : " + msg);
+			System.out.println(moduleName + " : " + msg);
 		}
 	  
 }
