@@ -48,7 +48,7 @@ public class DataSPC implements NDSPostProcessorInterface {
 		}
 
 		// quickly exit if module is disabled:
-		  String venable = (String) params.get(this.paramName(this.P_ENABLE, nth));
+		  String venable = (String) params.get(this.paramName(P_ENABLE, nth));
 		  // Only an explicit "false", in any case, disables the module. A missing key leaves it
 		  // on.
 		  if (venable != null && venable.equalsIgnoreCase("false")) {
@@ -64,23 +64,19 @@ public class DataSPC implements NDSPostProcessorInterface {
 			includeColumnNames = true;
 		}
 		
-	    boolean config_dorounding = false;
-	    boolean config_quantize = false;
-	    double config_quantize_step = 0;
-
-		String xxColumnNames = (String) params.get(this.paramName(this.P_DATACOLUMNINDEX,nth));
-		String xxColumnFormats = (String) params.get(this.paramName(this.P_UCLCOLUMNINDEX, nth));
-		String xxPrefixStrings = (String) params.get(this.paramName(this.P_LCLCOLUMNINDEX, nth));
-		String exp = (String)params.get(this.paramName(this.P_PCDEXP, nth));
+		String dataColumnStr = (String) params.get(this.paramName(P_DATACOLUMNINDEX,nth));
+		String uclColumnStr = (String) params.get(this.paramName(P_UCLCOLUMNINDEX, nth));
+		String lclColumnStr = (String) params.get(this.paramName(P_LCLCOLUMNINDEX, nth));
+		String exp = (String)params.get(this.paramName(P_PCDEXP, nth));
 		
 		
-		Object[][] outdata = (Object[][]) indata;
+		Object[][] outdata = indata;
 		// Any failure in here, such as a missing or non-numeric index or PCD value, falls to the
 		// catch, and the input is then returned unchanged.
 		try  {
-			   int dcIdx = Integer.parseInt(xxColumnNames);
-			   int uclcolIdx = Integer.parseInt(xxColumnFormats);
-			   int lclcolIdx = Integer.parseInt(xxPrefixStrings);
+			   int dcIdx = Integer.parseInt(dataColumnStr);
+			   int uclcolIdx = Integer.parseInt(uclColumnStr);
+			   int lclcolIdx = Integer.parseInt(lclColumnStr);
 			   double pcdExp = Double.parseDouble(exp);
 			    
 			    // The row count is doubled because each data row becomes two output rows, less one
@@ -128,48 +124,48 @@ public class DataSPC implements NDSPostProcessorInterface {
 			    
 			    // X values come in pairs per data row: (-0.5, 0.5), then (0.5, 1.5), and so on.
 			    // Each row's limits therefore span one unit centred on its index.
-			    double x11 = -0.5;
-			    int ii = 0;
+			    double xVal = -0.5;
+			    int outrow = 0;
 			    for (int d = 0; d < indata.length; d++) {
 			    	// The header row takes one output row. Every data row takes two.
 			    	if(includeColumnNames && d==0) {
 			    		// the header row
-				        outdata[ii][xColidx] = "Row";
-				        outdata[ii][llidx] = "LCL X Val";
-				        outdata[ii][uclidx] = "UCLVal";
-				        outdata[ii][lclidx] = "LCLVal";
-				        outdata[ii][uclLblIdx] = "UCL";
-				        outdata[ii][lclLblIdx] = "LCL";
-				        outdata[ii][midx] = "Mean";
-				        outdata[ii][mPcdIdx] = "Mean - PCD";
-				        ii++;
+				        outdata[outrow][xColidx] = "Row";
+				        outdata[outrow][llidx] = "LCL X Val";
+				        outdata[outrow][uclidx] = "UCLVal";
+				        outdata[outrow][lclidx] = "LCLVal";
+				        outdata[outrow][uclLblIdx] = "UCL";
+				        outdata[outrow][lclLblIdx] = "LCL";
+				        outdata[outrow][midx] = "Mean";
+				        outdata[outrow][mPcdIdx] = "Mean - PCD";
+				        outrow++;
 			    	}else {
 				        Object upperControlLimitVal = indata[d][uclcolIdx];
 				        Object lowerControlLimitVal = indata[d][lclcolIdx];
 				        
-				       outdata[ii][llidx] = new Double(x11);
-				        outdata[ii][uclidx] = upperControlLimitVal;
-				        outdata[ii][lclidx] = lowerControlLimitVal;
-				        outdata[ii][uclLblIdx] = "UCL";
-				        outdata[ii][lclLblIdx] = "LCL";
-				        outdata[ii][midx] = new Double(iMean);
+				       outdata[outrow][llidx] = new Double(xVal);
+				        outdata[outrow][uclidx] = upperControlLimitVal;
+				        outdata[outrow][lclidx] = lowerControlLimitVal;
+				        outdata[outrow][uclLblIdx] = "UCL";
+				        outdata[outrow][lclLblIdx] = "LCL";
+				        outdata[outrow][midx] = new Double(iMean);
 				        
 				        // The PCD value is added to the mean. For example, a mean of 10 and a
 				        // pcdEXP of 2.5 give 12.5.
-				        outdata[ii][mPcdIdx] = new Double(iMean + pcdExp);
-				        ii++;
-				        // x11 advances once per data row, so this row's second X equals the next
+				        outdata[outrow][mPcdIdx] = new Double(iMean + pcdExp);
+				        outrow++;
+				        // xVal advances once per data row, so this row's second X equals the next
 				        // row's first X.
-				        x11++;
+				        xVal++;
 				        
-				        outdata[ii][llidx] = new Double(x11);
-				        outdata[ii][uclidx] = upperControlLimitVal;
-				        outdata[ii][lclidx] = lowerControlLimitVal;
-				        outdata[ii][uclLblIdx] = "UCL";
-				        outdata[ii][lclLblIdx] = "LCL";
-				        outdata[ii][midx] = new Double(iMean);
-				        outdata[ii][mPcdIdx] = new Double(iMean + pcdExp);
-				        ii++;
+				        outdata[outrow][llidx] = new Double(xVal);
+				        outdata[outrow][uclidx] = upperControlLimitVal;
+				        outdata[outrow][lclidx] = lowerControlLimitVal;
+				        outdata[outrow][uclLblIdx] = "UCL";
+				        outdata[outrow][lclLblIdx] = "LCL";
+				        outdata[outrow][midx] = new Double(iMean);
+				        outdata[outrow][mPcdIdx] = new Double(iMean + pcdExp);
+				        outrow++;
 			    	}
 			    }
 	    	
@@ -190,7 +186,7 @@ public class DataSPC implements NDSPostProcessorInterface {
 	   */
 	  private String paramName(String parm, int nth)
 	  {
-	    return this.moduleName + "." + parm + nth;
+	    return moduleName + "." + parm + nth;
 	  }
 	  
 	  
