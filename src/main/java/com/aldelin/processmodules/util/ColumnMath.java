@@ -103,15 +103,12 @@ public class ColumnMath implements NDSPostProcessorInterface{
 			
 			// Row 0 holds the column names read by getColumnNumbers, so it is copied unchanged.
 			for (int row = 1; row < data.length ; row++){       // skip first row, column headers
-				StringBuffer sb = new StringBuffer();
 				int j;
-				boolean found = false;
 				for(int c=0;c<colList.length;c++){
 					
 					j=colList[c];
 					// Factor c pairs with the c-th match in getColumnNumbers order, not with the
 					// column index j.
-					int ll = c;
 					if (loglevel>1) debug("processing column (thecol): " + j + " : " + c);
 	
 					// Null cells, cells of any other type and text that does not parse are left as
@@ -122,24 +119,24 @@ public class ColumnMath implements NDSPostProcessorInterface{
 							// multiplied twice when its cell is a Double. The other types read the
 							// source, so there the later factor simply wins. Add, subtract and
 							// divide follow the same rule.
-							outData[row][j] = new Double(((Double)outData[row][j]).doubleValue()*factors[ll]);
+							outData[row][j] = new Double(((Double)outData[row][j]).doubleValue()*factors[c]);
 						}
 						if (data[row][j] instanceof Float)    {
-							outData[row][j]   = new Float(((Float)data[row][j]).floatValue()*factors[ll]);
+							outData[row][j]   = new Float(((Float)data[row][j]).floatValue()*factors[c]);
 						}
 						if (data[row][j] instanceof Integer)  {
 							// The factor is truncated to int first, so the cell stays an Integer:
 							// 7 with factor 2.9 gives 7*2 = 14, and any factor between -1 and 1
 							// gives 0.
-							outData[row][j] = new Integer(((Integer)data[row][j]).intValue()*(int)factors[ll]);
+							outData[row][j] = new Integer(((Integer)data[row][j]).intValue()*(int)factors[c]);
 						}
 						if (data[row][j] instanceof Long)     {
-							outData[row][j]    = new Long(((Long)data[row][j]).longValue()*(long)factors[ll]);
+							outData[row][j]    = new Long(((Long)data[row][j]).longValue()*(long)factors[c]);
 						}
 						if (data[row][j] instanceof String)     {
 							try{   // try and parse a double from the string value of the column data
 								double f  = Double.parseDouble((String)data[row][j]);
-								outData[row][j]    = new Double(f*factors[ll]);
+								outData[row][j]    = new Double(f*factors[c]);
 							} catch (NumberFormatException nfe){
 								debug("An unknown number value exists at row "+row+"/column "+j + ".  Processing will continue.");
 							}
@@ -164,36 +161,33 @@ public class ColumnMath implements NDSPostProcessorInterface{
 			Object[][] outData = dup2DArray(data);
 			
 			for (int row = 1; row < data.length ; row++){       // skip first row, column headers
-				StringBuffer sb = new StringBuffer();
 				int j;
-				boolean found = false;
 				for(int c=0;c<colList.length;c++){								
 					j=colList[c];
-					int ll = c;
 					if (loglevel>1) debug("processing column (thecol): " + j + " : " + c);
 	
 					if (data[row][j] != null){    // should not be null..
 						if (data[row][j] instanceof Double)  {
 							// Double division follows IEEE rules, so a zero factor gives Infinity
 							// or NaN instead of an exception.
-							outData[row][j] = new Double(((Double)outData[row][j]).doubleValue()/factors[ll]);
+							outData[row][j] = new Double(((Double)outData[row][j]).doubleValue()/factors[c]);
 						}
 						if (data[row][j] instanceof Float)    {
-							outData[row][j]   = new Float(((Float)data[row][j]).floatValue()/factors[ll]);
+							outData[row][j]   = new Float(((Float)data[row][j]).floatValue()/factors[c]);
 						}
 						if (data[row][j] instanceof Integer)  {
 							// The factor is cast to int first, so 9 divided by 2.5 is 9/2 = 4. A
 							// factor between -1 and 1 becomes 0, and integer division by 0 throws
 							// ArithmeticException. Long cells behave the same way.
-							outData[row][j] = new Integer(((Integer)data[row][j]).intValue()/(int)factors[ll]);
+							outData[row][j] = new Integer(((Integer)data[row][j]).intValue()/(int)factors[c]);
 						}
 						if (data[row][j] instanceof Long)     {
-							outData[row][j]    = new Long(((Long)data[row][j]).longValue()/(long)factors[ll]);
+							outData[row][j]    = new Long(((Long)data[row][j]).longValue()/(long)factors[c]);
 						}
 						if (data[row][j] instanceof String)     {
 							try{   // try and parse a double from the string value of the column data
 								double f  = Double.parseDouble((String)data[row][j]);
-								outData[row][j]    = new Double(f/factors[ll]);
+								outData[row][j]    = new Double(f/factors[c]);
 							} catch (NumberFormatException nfe){
 								debug("An unknown number value exists at row "+row+"/column "+j + ".  Processing will continue.");
 							}
@@ -218,34 +212,31 @@ public class ColumnMath implements NDSPostProcessorInterface{
 			Object[][] outData = dup2DArray(data);
 			
 			for (int row = 1; row < data.length ; row++){       // skip first row, column headers
-				StringBuffer sb = new StringBuffer();
 				int j;
-				boolean found = false;
 				for(int c=0;c<colList.length;c++){
 					
 					j=colList[c];
-					int ll = c;
 					if (loglevel>1) debug("processing column (thecol): " + j + " : " + c);
 	
 					if (data[row][j] != null){    // should not be null..
 						if (data[row][j] instanceof Double)  {
-							outData[row][j] = new Double(((Double)outData[row][j]).doubleValue()-factors[ll]);
+							outData[row][j] = new Double(((Double)outData[row][j]).doubleValue()-factors[c]);
 						}
 						if (data[row][j] instanceof Float)    {
-							outData[row][j]   = new Float(((Float)data[row][j]).floatValue()-factors[ll]);
+							outData[row][j]   = new Float(((Float)data[row][j]).floatValue()-factors[c]);
 						}
 						if (data[row][j] instanceof Integer)  {
 							// Unlike the other methods, Integer and Long cells come out as Double
 							// here: 10 with factor 2.7 gives 10 - 2 = 8, stored as 8.0.
-							outData[row][j] = new Double(((Integer)data[row][j]).intValue()-(int)factors[ll]);
+							outData[row][j] = new Double(((Integer)data[row][j]).intValue()-(int)factors[c]);
 						}
 						if (data[row][j] instanceof Long)     {
-							outData[row][j]    = new Double(((Long)data[row][j]).longValue()-(long)factors[ll]);
+							outData[row][j]    = new Double(((Long)data[row][j]).longValue()-(long)factors[c]);
 						}
 						if (data[row][j] instanceof String)     {
 							try{   // try and parse a double from the string value of the column data
 								double f  = Double.parseDouble((String)data[row][j]);
-								outData[row][j]    = new Double(f-factors[ll]);
+								outData[row][j]    = new Double(f-factors[c]);
 							} catch (NumberFormatException nfe){
 								debug("An unknown number value exists at row "+row+"/column "+j + ".  Processing will continue.");
 							}
@@ -271,32 +262,29 @@ public class ColumnMath implements NDSPostProcessorInterface{
 			Object[][] outData = dup2DArray(data);
 			
 			for (int row = 1; row < data.length ; row++){       // skip first row, column headers
-				StringBuffer sb = new StringBuffer();
 				int j;
-				boolean found = false;
 				for(int c=0;c<colList.length;c++){
 					
 					j=colList[c];
-					int ll = c;
 					if (loglevel>1) debug("processing column (thecol): " + j + " : " + c);
 	
 					if (data[row][j] != null){    // should not be null..
 						if (data[row][j] instanceof Double)  {
-							outData[row][j] = new Double(((Double)outData[row][j]).doubleValue()+factors[ll]);
+							outData[row][j] = new Double(((Double)outData[row][j]).doubleValue()+factors[c]);
 						}
 						if (data[row][j] instanceof Float)    {
-							outData[row][j]   = new Float(((Float)data[row][j]).floatValue()+factors[ll]);
+							outData[row][j]   = new Float(((Float)data[row][j]).floatValue()+factors[c]);
 						}
 						if (data[row][j] instanceof Integer)  {
-							outData[row][j] = new Integer(((Integer)data[row][j]).intValue()+(int)factors[ll]);
+							outData[row][j] = new Integer(((Integer)data[row][j]).intValue()+(int)factors[c]);
 						}
 						if (data[row][j] instanceof Long)     {
-							outData[row][j]    = new Long(((Long)data[row][j]).longValue()+(long)factors[ll]);
+							outData[row][j]    = new Long(((Long)data[row][j]).longValue()+(long)factors[c]);
 						}
 						if (data[row][j] instanceof String)     {
 							try{   // try and parse a double from the string value of the column data
 								double f  = Double.parseDouble((String)data[row][j]);
-								outData[row][j]    = new Double(f+factors[ll]);
+								outData[row][j]    = new Double(f+factors[c]);
 							} catch (NumberFormatException nfe){
 								debug("An unknown number value exists at row "+row+"/column "+j + ".  Processing will continue.");
 							}
@@ -322,12 +310,9 @@ public class ColumnMath implements NDSPostProcessorInterface{
 			Object[][] outData = dup2DArray(data);
 			
 			for (int row = 1; row < data.length ; row++){  // skip first row, column headers
-				StringBuffer sb = new StringBuffer();
 				int j;
-				boolean found = false;
 				for(int c=0;c<colList.length;c++){           // for each column to process
 					j=colList[c];
-					int ll = c;
 					if (loglevel>1) debug("processing column (thecol): " + j + " : " + c);
 					Object x = data[row][j];                 // value of the numeric argument..
 					
