@@ -234,7 +234,7 @@ public class NDSUnion implements NDSPostProcessorInterface {
 				outdata[i][j] = indata[i][j];
 			}
 		}
-		int ii=0; int jj=0;
+		int ii=0;
 		for (i=r1; i<r2; i++) {
 			for (j=0; j<c2; j++) {
 				outdata[i][j] = merge[ii][j];
