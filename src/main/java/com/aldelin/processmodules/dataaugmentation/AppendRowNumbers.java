@@ -41,7 +41,7 @@ public class AppendRowNumbers implements NDSPostProcessorInterface {
 		try {
 			// The key is "enable" plus the index, with no module prefix, matching the bare name in
 			// the Info class.
-			String enabled = (String) params.get("enable" + nth);
+			String enabled = (String) params.get(P_ENABLE + nth);
 			if (enabled != null && enabled.equalsIgnoreCase("false")) {
 				return indata;
 			}

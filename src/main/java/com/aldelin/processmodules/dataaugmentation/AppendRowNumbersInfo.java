@@ -102,7 +102,7 @@ public class AppendRowNumbersInfo implements NDSPostProcessorInterfaceInfoV2 {
 			public String getParameter() {
 				// The same bare key AppendRowNumbers reads as "enable" plus the index. Other
 				// modules in this package read the same bare name.
-				return "enable";
+				return AppendRowNumbers.P_ENABLE;
 			}
 
 			public String getDescription() {

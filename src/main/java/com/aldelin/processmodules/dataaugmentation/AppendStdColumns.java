@@ -61,7 +61,7 @@ public class AppendStdColumns implements NDSPostProcessorInterface {
 		try {
 			// This check runs after column mapping and logging, so those still happen when the
 			// module is disabled.
-			String enabled = (String) params.get("enable" + nth);
+			String enabled = (String) params.get(P_ENABLE + nth);
 			if (enabled != null && enabled.equalsIgnoreCase("false")) {
 				return indata;
 			}

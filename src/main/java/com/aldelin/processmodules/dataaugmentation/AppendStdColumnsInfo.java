@@ -101,7 +101,7 @@ public class AppendStdColumnsInfo implements NDSPostProcessorInterfaceInfoV2 {
 
 			public String getParameter() {
 				// The same bare "enable" key that AppendStdColumns reads with the index appended.
-				return "enable";
+				return AppendStdColumns.P_ENABLE;
 			}
 
 			public String getDescription() {
