@@ -6,7 +6,7 @@ import netcharts.server.api.NDSPostProcessorInterfaceInfoV2;
 import netcharts.server.api.NDSPostProcessorInterfaceParameterInfo;
 import netcharts.server.api.NDSPostProcessorInterfaceParameterValidator;
 
-public class ChopRowsInfo implements netcharts.server.api.NDSPostProcessorInterfaceInfoV2 {
+public class ChopRowsInfo implements NDSPostProcessorInterfaceInfoV2 {
 		public String getName() { return "Chop Redundant Data"; }
 		public String getDescription() { return "Chop Redundant Data"; }
 		public boolean getIsIndexed(){ return true; }

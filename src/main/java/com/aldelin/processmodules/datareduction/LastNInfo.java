@@ -10,7 +10,7 @@ import netcharts.server.api.NDSPostProcessorInterfaceParameterValidator;
  * Implement the API for this NDS postprocessor module
  *
  */
-public class LastNInfo implements netcharts.server.api.NDSPostProcessorInterfaceInfoV2 {
+public class LastNInfo implements NDSPostProcessorInterfaceInfoV2 {
 	public String getName() { return "LastN"; }
 	public String getDescription() { return "Filter to return Last N rows of resultset"; }
         public boolean getIsIndexed(){ return true; }
