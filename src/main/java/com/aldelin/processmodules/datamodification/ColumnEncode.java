@@ -53,9 +53,7 @@ public class ColumnEncode implements NDSPostProcessorInterface {
 
 
 
-	// indata needs at least one row here, because dup2DArray reads indata[0].
-	Object[][] v2dd = dup2DArray(indata);
-	v2dd =  encode(indata, indcols, indformats);
+	Object[][] v2dd =  encode(indata, indcols, indformats);
 		
 	return v2dd;
     }
